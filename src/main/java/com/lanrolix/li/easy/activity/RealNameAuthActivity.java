@@ -1,0 +1,7 @@
+package com.lanrolix.li.easy.activity;
+
+/**
+ * Has no members of its own; all of its behaviour comes from BaseActivity.
+ */
+public class RealNameAuthActivity extends BaseActivity {
+}
