@@ -17,13 +17,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.mobile.auth.gatewayauth.OnLoginPhoneListener;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.mobile.auth.gatewayauth.ResultCode;
+import com.mobile.auth.gatewayauth.TokenResultListener;
+import com.mobile.auth.gatewayauth.TokenRet;
 import com.lanrolix.li.easy.R;
 import com.lanrolix.li.easy.bean.UserBean;
+import com.lanrolix.li.easy.config.BaseUIConfig;
 import com.lanrolix.li.easy.utils.AppManager;
 import com.lanrolix.li.easy.utils.HttpHelper;
 import com.lanrolix.li.easy.utils.JsonUtils;
 import com.lanrolix.li.easy.utils.LoadingDialogUtils;
 import com.lanrolix.li.easy.utils.NToast;
+import com.lanrolix.li.easy.utils.QuickLoginHelper;
 import com.lanrolix.li.easy.utils.RequestUrl;
 import com.lanrolix.li.easy.utils.SPUtils;
 import com.lanrolix.li.easy.utils.StatusBarUtil;
@@ -129,17 +136,43 @@ public class LoginActivity extends AppCompatActivity {
         // Shows a toast and stops when the agreement is not accepted.
         if (!isAgreement) {
             NToast.shortToast(this, "请先阅读用户协议与隐私政策并同意");
+            return;
         }
+        QuickLoginHelper.getInstance().getAuthHelper().getLoginToken(this, 5000);
     }
 
 
     private void initConfigAuthView() {
+        PhoneNumberAuthHelper helper = QuickLoginHelper.getInstance().getAuthHelper();
+        helper.setAuthListener(new TokenResultListener() {
+            @Override
+            public void onTokenSuccess(String ret) {
+                TokenRet tokenRet = TokenRet.fromJson(ret);
+                if (ResultCode.CODE_SUCCESS.equals(tokenRet.getCode())) {
+                    auth(tokenRet.getToken());
+                }
+            }
 
+            @Override
+            public void onTokenFailed(String ret) {
+                NToast.shortToast(LoginActivity.this, TokenRet.fromJson(ret).getMsg());
+            }
+        });
+        BaseUIConfig.init(4, this, helper).configAuthPage();
     }
 
 
     private void initPreLogin() {
+        QuickLoginHelper.getInstance().getAuthHelper().getLoginMaskPhone(5000, new OnLoginPhoneListener() {
+            @Override
+            public void onGetLoginPhone(String maskPhone) {
+                mobileTv.setText(maskPhone);
+            }
 
+            @Override
+            public void onGetFailed(String ret) {
+            }
+        });
     }
 
 

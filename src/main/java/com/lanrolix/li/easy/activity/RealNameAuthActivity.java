@@ -1,7 +1,7 @@
 package com.lanrolix.li.easy.activity;
 
 /**
- * Has no members of its own; all of its behaviour comes from BaseActivity.
+ * The same screen as UserAuthActivity, kept so that this name also opens it.
  */
-public class RealNameAuthActivity extends BaseActivity {
+public class RealNameAuthActivity extends UserAuthActivity {
 }

@@ -129,7 +129,7 @@ public class BaiduMapLocateUtil {
                 e.printStackTrace();
             }
         }
-        AndPermission.with(MyApplication.getInstance())
+        AndPermission.with(context)
                 .runtime()
                 .permission("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
                 .onGranted(permissions -> {
