@@ -10,18 +10,24 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.lanrolix.li.easy.activity.MyApplication;
 import com.lanrolix.li.easy.activity.PasswordLoginActivity;
 import com.lanrolix.li.easy.bean.UserBean;
 import com.lanrolix.li.easy.utils.SPUtils;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -38,8 +44,21 @@ import static org.robolectric.Shadows.shadowOf;
  * and the device has granted location. Replies come back on the main looper: {@link #waitFor} idles
  * it until the callback ran.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTest.Runner.class)
 public abstract class AppTest {
+    /** Keeps the backend replacement out of Robolectric's sandboxes: one server and state per JVM. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("backend.").build();
+        }
+    }
+
     /** Seed users (stubs/backend/seed.json), all with the password 123456. */
     public static final String BOSS = "13800000001", WORKER = "13800000002", NEW_WORKER = "13800000003";
 
@@ -47,16 +66,26 @@ public abstract class AppTest {
     protected Application app;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws ReflectiveOperationException {
         state = BackendServer.start(80, 443).state();
         state.reset();
         app = RuntimeEnvironment.getApplication();
+        // Robolectric makes a new application for each test; MyApplication keeps the first it saw
+        Field instance = MyApplication.class.getDeclaredField("_instance");
+        instance.setAccessible(true);
+        instance.set(null, app);
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
         PayTask.paid = false;
         WXAPIFactory.paid = false;
         for (String key : new String[]{"onekey.mobile", "baidu.location.lat", "baidu.location.lng", "baidu.speech.text"}) {
             System.clearProperty(key);
         }
+    }
+
+    /** ButterKnife re-enables clicks by a post on the main looper: run it so the next test can click. */
+    @After
+    public void runPendingPosts() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on it), at most 10 s. */
@@ -94,7 +123,7 @@ public abstract class AppTest {
         ((EditText) activity.findViewById(R.id.et_tel)).setText(mobile);
         ((EditText) activity.findViewById(R.id.et_pwd)).setText("123456");
         activity.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> storedUser() != null && storedUser().isLogin());
+        waitFor(() -> storedUser() != null && storedUser().isLogin() && mobile.equals(storedUser().getMobile()));
         return storedUser();
     }
 

@@ -204,7 +204,7 @@ public class DetailActivity extends BaseActivity {
     }
 
     private void callTel() {
-        AndPermission.with(MyApplication.getInstance())
+        AndPermission.with(this)
                 .runtime()
                 .permission(Manifest.permission.CALL_PHONE)
                 .onGranted(permissions -> {

@@ -182,9 +182,9 @@ public class EditRecruitActivity extends BaseActivity {
         tvNum.setText(worker_num+"人");
         tvData.setText(duration+"天");
         tvExperience.setText(experience+"年");
-        // parseInt throws on an empty or non-numeric is_put_up. 0 is shown as 提供 and anything else
-        // as 不提供.
-        tvTj.setText(Integer.parseInt(is_put_up) == 0 ? "提供" : "不提供");
+        // parseInt throws on an empty or non-numeric is_put_up. 1 is 提供 and anything else 不提供;
+        // the label is kept, as the picker keeps it, and editRecruitInfo turns it back into 1 or 0.
+        tvTj.setText(is_put_up = Integer.parseInt(is_put_up) == 1 ? "提供" : "不提供");
         tvAddress.setText(address);
         tvTime.setText(start_time);
         etMoney.setText(wage_day);

@@ -323,7 +323,7 @@ public class IssueInfoActivity extends BaseActivity implements EventListener {
                 break;
             case R.id.ll_voice:
                 //开始识别
-                AndPermission.with(MyApplication.getInstance()).runtime().permission(Manifest.permission.RECORD_AUDIO,
+                AndPermission.with(this).runtime().permission(Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.ACCESS_NETWORK_STATE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE).onGranted(new Action<List<String>>() {
                     @Override

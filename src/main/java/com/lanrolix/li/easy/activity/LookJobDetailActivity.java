@@ -280,7 +280,7 @@ public class LookJobDetailActivity extends BaseActivity {
      * refresh from getTel is picked up.
      */
     private void callTel() {
-        AndPermission.with(MyApplication.getInstance())
+        AndPermission.with(this)
                 .runtime()
                 .permission("android.permission.CALL_PHONE")
                 .onGranted(data -> {

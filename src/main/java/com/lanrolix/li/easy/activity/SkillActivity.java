@@ -177,6 +177,9 @@ public class SkillActivity extends BaseActivity {
                     if (StringUtils.isEmpty(userinfo.getSkill_parent_id()) || StringUtils.isEmpty(userinfo.getSkill_childs_id())) {
                         saveInfo();
                     } else {
+                        // The chosen identity goes with the stored user to the receiver of "18".
+                        userinfo.setUser_type(identity);
+                        SPUtils.saveObject(this, "user_bean", "UserBean", userinfo);
                         EventBusCarrier eventBusCarrier = new EventBusCarrier();
                         eventBusCarrier.setEventType("18");
                         eventBusCarrier.setObject(selectTagList);

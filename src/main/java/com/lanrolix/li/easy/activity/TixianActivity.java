@@ -117,6 +117,7 @@ public class TixianActivity extends BaseActivity {
     public void handleEvent(EventBusCarrier eventBusCarrier) {
         //支付宝账户绑定
         if (eventBusCarrier.getEventType().equals("16")) {
+            refreshUserInfo();
             if (1 == Integer.parseInt(userinfo.getIs_alipay())) {
                 zfbAccount.setText("提现至支付宝账号：" + userinfo.getAlipaynumber());
                 tvEdit.setText("编辑");

@@ -108,10 +108,11 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     /**
-     * Saves the skills with EditUsrInfoURL as SkillActivity does. The event holds no identity,
-     * so the stored user_type is sent.
+     * Saves the skills with EditUsrInfoURL as SkillActivity does, with the user_type SkillActivity
+     * stored.
      */
     private void saveSkills(List<SkillBean> skills) {
+        refreshUserInfo();
         mLoadingDialog = LoadingDialogUtils.createLoadingDialog(this, "提交中");
         List<String> ids = new ArrayList<>();
         List<String> names = new ArrayList<>();

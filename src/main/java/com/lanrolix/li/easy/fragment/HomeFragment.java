@@ -136,8 +136,8 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The upload runs only while isLogin() returns false.
-        if (!((BaseActivity) getActivity()).isLogin()) {
+        // The upload runs only for a logged-in user.
+        if (((BaseActivity) getActivity()).isLogin()) {
             uploadCurLocation();
         }
     }
@@ -457,7 +457,9 @@ public class HomeFragment extends BaseFragment {
                     // still gets the empty city.
                     tvCity.setText(StringUtils.isEmpty(locationBean.getCity()) ? locationBean.getProvince() : locationBean.getCity());
 
-                    if (!((BaseActivity) getActivity()).isLogin()) {
+                    if (((BaseActivity) getActivity()).isLogin()) {
+                        // onResume may already have sent the place before this fix came in.
+                        isUpdateLocation = false;
                         uploadCurLocation();
                     }
                 }

@@ -90,6 +90,7 @@ public class OrderChildHireFragment extends XZLazyFragment {
         listview = (ListView) findViewById(R.id.listview);
         initViews();
         initDatas();
+        EventBus.getDefault().register(this);
     }
 
 
@@ -164,13 +165,13 @@ public class OrderChildHireFragment extends XZLazyFragment {
 
 
     /**
-     * Event type "10" reloads and replaces the list. page is not reset, so the current page is
-     * fetched again.
+     * Event type "10" (a post was edited) reloads and replaces the list from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(EventBusCarrier msg) {
         if (msg.getEventType().equals("10")) {
             isDropDown = true;
+            page = 1;
             getListData();
         }
     }
@@ -268,10 +269,11 @@ public class OrderChildHireFragment extends XZLazyFragment {
     }
 
     @Override
-    public void onDestroy() {
-        // Unregister first, so handleEvent cannot run while the fragment is being torn down.
+    public void onDestroyView() {
+        // Registered while the view is built; unregister first, so handleEvent cannot run while
+        // the view is being torn down.
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
 }

@@ -155,7 +155,8 @@ public class OrderChildLookJobFragment extends XZLazyFragment {
      */
     @Override
     public void update() {
-        mRefreshLayout.autoRefresh();
+        // The parent calls this before the page was first shown; the page loads itself when built.
+        if (mRefreshLayout != null) mRefreshLayout.autoRefresh();
     }
 
 
