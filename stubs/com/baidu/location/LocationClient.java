@@ -12,12 +12,9 @@ import java.util.List;
  * service is here: after start() it reports, on the main thread, the position given by the system
  * properties baidu.location.lat and baidu.location.lng (with baidu.location.province,
  * baidu.location.city and baidu.location.addr when an address is asked for). When they are unset
- * it reports no fix: a BDLocation at 4.9E-324 (locType 167) and a diagnostic message.
+ * it reports no fix: a null location, which the app reads as "no fix" and then asks for its IP place.
  */
 public class LocationClient {
-
-    /** Baidu's locType for a failed fix. */
-    private static final int TYPE_SERVER_ERROR = 167;
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final List<BDAbstractLocationListener> mListeners = new ArrayList<>();
@@ -29,11 +26,8 @@ public class LocationClient {
             String lat = System.getProperty("baidu.location.lat");
             String lng = System.getProperty("baidu.location.lng");
             if (lat == null || lng == null) {
-                BDLocation noFix = new BDLocation(Double.MIN_VALUE, Double.MIN_VALUE, null, null, null);
                 for (BDAbstractLocationListener listener : new ArrayList<>(mListeners)) {
-                    listener.onLocDiagnosticMessage(TYPE_SERVER_ERROR, 0,
-                            "no position set for this device (baidu.location.lat / baidu.location.lng)");
-                    listener.onReceiveLocation(noFix);
+                    listener.onReceiveLocation(null);
                 }
                 return;
             }
