@@ -12,17 +12,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lanrolix.li.easy.R;
+import com.lanrolix.li.easy.adapter.RecruitListAdapter;
 import com.lanrolix.li.easy.bean.HomeBean;
 import com.lanrolix.li.easy.utils.HttpHelper;
 import com.lanrolix.li.easy.utils.JsonUtils;
 import com.lanrolix.li.easy.utils.RequestUrl;
 import com.lanrolix.li.easy.utils.StatusBarUtil;
-import com.lanrolix.li.easy.utils.StringUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
-import com.zhy.adapter.abslistview.CommonAdapter;
-import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +45,7 @@ public class MyCollectActivity extends BaseActivity {
     @BindView(R.id.listview)
     ListView listview;
 
-    private CommonAdapter adapter;
+    private RecruitListAdapter adapter;
     private List<HomeBean> homeBeanList = new ArrayList<>();
     private int page = 1;
 
@@ -70,22 +68,7 @@ public class MyCollectActivity extends BaseActivity {
     }
 
     private void initAdapter() {
-        adapter = new CommonAdapter<HomeBean>(this, R.layout.item_home, homeBeanList) {
-            @Override
-            protected void convert(ViewHolder holder, HomeBean bean, int i) {
-                holder.setText(R.id.tv_skill_child_name, bean.title);
-                if (!bean.wage_day.equals("0") && !bean.wage_day.equals("0.00")) {
-                    holder.setText(R.id.tv_wage_day, bean.wage_day + "/天");
-                } else {
-                    holder.setText(R.id.tv_wage_day, "面议");
-                }
-                holder.setText(R.id.tv_address, bean.address);
-                holder.setText(R.id.tv_worker_num, bean.worker_num + "人");
-                holder.setText(R.id.tv_time, StringUtils.isEmpty(bean.time_ago) ? "" : bean.time_ago);
-                holder.setText(R.id.tv_remark, bean.remark);
-                holder.setText(R.id.tv_duration, bean.duration + "天工期");
-            }
-        };
+        adapter = new RecruitListAdapter(this, homeBeanList);
         listview.setAdapter(adapter);
     }
 
