@@ -1,7 +1,6 @@
 package com.lanrolix.li.easy.view;
 
 import android.content.Context;
-import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -15,24 +14,9 @@ public class TipAuthDialog {
      *                   answer; with false the user has to pick one of the buttons
      */
     public static AlertDialog showTipDialog(Context context, boolean cancelable, final TipAlertDialog.OnSelectItemListenes listenes) {
-        AlertDialog dialog = new AlertDialog.Builder(context)
-                .setTitle("实名认证")
-                .setMessage("您还没有完成实名认证，认证后即可继续使用该功能")
-                .setCancelable(cancelable)
-                .setNegativeButton("暂不认证", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listenes.cancelClick();
-                    }
-                })
-                .setPositiveButton("去认证", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listenes.confirmClick();
-                    }
-                })
-                .create();
-        dialog.show();
+        AlertDialog dialog = TipAlert2Dialog.showDialog(context, "实名认证", "您还没有完成实名认证，认证后即可继续使用该功能",
+                "暂不认证", "去认证", TipAlertDialog.asClickListenes(listenes));
+        dialog.setCancelable(cancelable);
         return dialog;
     }
 }
