@@ -644,9 +644,8 @@ class Api {
 
     // ---- data for the Home tab
 
-    /** id "0": the work types, each with its skills in skillBeanList; a work type's id: its skills. */
+    /** The work types, each with its skills in skillBeanList (the app asks with id "0"). */
     Object skillList(Map<String, String> p) {
-        String id = str(p, "id");
         JsonArray list = new JsonArray();
         for (JsonElement e : st.skills) {
             JsonObject parent = e.getAsJsonObject();
@@ -660,17 +659,13 @@ class Api {
                 child.add("icon", parent.get("icon"));
                 childs.add(child);
             }
-            if (id.isEmpty() || "0".equals(id)) {
-                JsonObject row = new JsonObject();
-                row.add("id", parent.get("id"));
-                row.addProperty("parent_id", "0");
-                row.add("title", parent.get("title"));
-                row.add("icon", parent.get("icon"));
-                row.add("skillBeanList", childs);
-                list.add(row);
-            } else if (id.equals(parent.get("id").getAsString())) {
-                list = childs;
-            }
+            JsonObject row = new JsonObject();
+            row.add("id", parent.get("id"));
+            row.addProperty("parent_id", "0");
+            row.add("title", parent.get("title"));
+            row.add("icon", parent.get("icon"));
+            row.add("skillBeanList", childs);
+            list.add(row);
         }
         return ok(list, "ok");
     }

@@ -86,7 +86,9 @@ public class FiltrateActivity extends BaseActivity {
                 }
                 parentList.get(position).setSelect(true);
                 parentAdapter.notifyDataSetChanged();
-                getChildList(parentList.get(position));
+                childList.clear();
+                childList.addAll(parentList.get(position).getSkillBeanList());
+                childAdapter.notifyDataSetChanged();
             }
         });
         lvChild.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -118,6 +120,9 @@ public class FiltrateActivity extends BaseActivity {
         finish();
     }
 
+    /**
+     * getSkillList with id "0" gives the work types, each with its skills in skillBeanList.
+     */
     private void getParentList() {
         Map<String, String> params = new HashMap<>();
         params.put("id", "0");
@@ -129,44 +134,9 @@ public class FiltrateActivity extends BaseActivity {
                         JSONArray objs = new JSONObject(result).getJSONArray("list");
                         parentList.clear();
                         for (int i = 0; i < objs.length(); i++) {
-                            JSONObject obj = objs.getJSONObject(i);
-                            WorkBean bean = new WorkBean();
-                            bean.setId(obj.getString("id"));
-                            bean.setTitle(obj.getString("title"));
-                            parentList.add(bean);
+                            parentList.add(JsonUtils.jsonToObject(objs.getString(i), WorkBean.class));
                         }
                         parentAdapter.notifyDataSetChanged();
-                    } catch (Exception e) {
-                    }
-                }
-            }
-
-            @Override
-            public void fail(Call call, Exception e, int id) {
-            }
-        });
-    }
-
-    /**
-     * getSkillList with the parent's id gives its skills; each is tagged with its parent.
-     */
-    private void getChildList(final WorkBean workBean) {
-        Map<String, String> params = new HashMap<>();
-        params.put("id", workBean.getId());
-        HttpHelper.getRequest(this, RequestUrl.getSkillList, params, new HttpHelper.SetOnRequestResultListenes() {
-            @Override
-            public void success(String result, int id, int status) {
-                if (1 == status) {
-                    try {
-                        JSONArray objs = new JSONObject(result).getJSONArray("list");
-                        childList.clear();
-                        for (int i = 0; i < objs.length(); i++) {
-                            SkillBean skillBean = JsonUtils.jsonToObject(objs.getString(i), SkillBean.class);
-                            skillBean.parent_id = workBean.getId();
-                            skillBean.parent_name = workBean.getTitle();
-                            childList.add(skillBean);
-                        }
-                        childAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                     }
                 }

@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lanrolix.li.easy.R;
-import com.lanrolix.li.easy.bean.SkillBean;
 import com.lanrolix.li.easy.bean.WorkBean;
 import com.lanrolix.li.easy.utils.HttpHelper;
 import com.lanrolix.li.easy.utils.JsonUtils;
@@ -32,8 +31,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 选择工种：lists the parent work types. A tap loads that type's skills and opens SkillActivity
- * with "identity" and "listobj"; SkillActivity closes this screen through AppManager.
+ * 选择工种：lists the parent work types. A tap opens SkillActivity with that type and its skills,
+ * as "listobj", and "identity"; SkillActivity closes this screen through AppManager.
  */
 public class WorkActivity extends BaseActivity {
 
@@ -68,7 +67,10 @@ public class WorkActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                getSkillList(workBeanList.get(position));
+                Intent intent = new Intent(WorkActivity.this, SkillActivity.class);
+                intent.putExtra("identity", identity);
+                intent.putExtra("listobj", workBeanList.get(position));
+                startActivity(intent);
             }
         });
     }
@@ -79,7 +81,7 @@ public class WorkActivity extends BaseActivity {
     }
 
     /**
-     * getSkillList with id "0" gives the parent work types.
+     * getSkillList with id "0" gives the parent work types, each with its skills in skillBeanList.
      */
     private void getWorkList() {
         Map<String, String> params = new HashMap<>();
@@ -92,48 +94,9 @@ public class WorkActivity extends BaseActivity {
                         JSONArray objs = new JSONObject(result).getJSONArray("list");
                         workBeanList.clear();
                         for (int i = 0; i < objs.length(); i++) {
-                            JSONObject obj = objs.getJSONObject(i);
-                            WorkBean bean = new WorkBean();
-                            bean.setId(obj.getString("id"));
-                            bean.setTitle(obj.getString("title"));
-                            workBeanList.add(bean);
+                            workBeanList.add(JsonUtils.jsonToObject(objs.getString(i), WorkBean.class));
                         }
                         adapter.notifyDataSetChanged();
-                    } catch (Exception e) {
-                    }
-                }
-            }
-
-            @Override
-            public void fail(Call call, Exception e, int id) {
-            }
-        });
-    }
-
-    /**
-     * getSkillList with a parent's id gives its child skills; each is tagged with its parent.
-     */
-    private void getSkillList(final WorkBean workBean) {
-        Map<String, String> params = new HashMap<>();
-        params.put("id", workBean.getId());
-        HttpHelper.getRequest(this, RequestUrl.getSkillList, params, new HttpHelper.SetOnRequestResultListenes() {
-            @Override
-            public void success(String result, int id, int status) {
-                if (1 == status) {
-                    try {
-                        JSONArray objs = new JSONObject(result).getJSONArray("list");
-                        List<SkillBean> skillBeanList = new ArrayList<>();
-                        for (int i = 0; i < objs.length(); i++) {
-                            SkillBean skillBean = JsonUtils.jsonToObject(objs.getString(i), SkillBean.class);
-                            skillBean.parent_id = workBean.getId();
-                            skillBean.parent_name = workBean.getTitle();
-                            skillBeanList.add(skillBean);
-                        }
-                        workBean.setSkillBeanList(skillBeanList);
-                        Intent intent = new Intent(WorkActivity.this, SkillActivity.class);
-                        intent.putExtra("identity", identity);
-                        intent.putExtra("listobj", workBean);
-                        startActivity(intent);
                     } catch (Exception e) {
                     }
                 }
