@@ -3,11 +3,9 @@ package com.lanrolix.li.easy;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -254,16 +252,6 @@ public class AccountTest extends AppTest {
         Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting, R.id.btn_logout);
         nextStarted();
-    }
-
-    /** Clicks like a user: ButterKnife takes the next click only after the main looper ran. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void fill(Activity activity, int id1, String text1, int id2, String text2) {

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -74,10 +73,6 @@ public class DetailTest extends AppTest {
         LookJobDetailActivity a = Robolectric.buildActivity(LookJobDetailActivity.class, intent).setup().get();
         waitFor(() -> a.findViewById(R.id.tv_contact) != null && text(a, R.id.tv_contact).length() > 0);
         return a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static boolean shown(Activity a, int id) {
@@ -278,21 +273,6 @@ public class DetailTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertEquals("com.baidu.BaiduMap", map.getPackage());
         assertEquals("latlng:" + post().lat + "," + post().lng + "|name:目的地", map.getData().getQueryParameter("destination"));
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     // ---- 7. browse job seekers

@@ -14,7 +14,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -114,7 +113,7 @@ public class PublishTest extends AppTest {
         click(again.findViewById(R.id.radio_look_job));
         waitFor(() -> texts(again).contains("自我介绍：会布网线装监控"));
         click(again.findViewById(R.id.radio_order));
-        click(view(again.getWindow().getDecorView(), "我的找活"));
+        click(withText(again.getWindow().getDecorView(), "我的找活"));
         waitFor(() -> texts(again).contains("自我介绍：会布网线装监控"));
     }
 
@@ -344,7 +343,7 @@ public class PublishTest extends AppTest {
         for (int i = 0; i < values.length; i++) {
             wheels.get(i).setValue(Arrays.asList(wheels.get(i).getDisplayedValues()).indexOf(values[i]));
         }
-        click(view(dialog.getWindow().getDecorView(), "确定"));
+        click(withText(dialog.getWindow().getDecorView(), "确定"));
     }
 
     private static void collectWheels(View v, List<NumberPicker> out) {
@@ -357,22 +356,6 @@ public class PublishTest extends AppTest {
         }
     }
 
-    /** The first view under root showing this text, or null. */
-    private static View view(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = view(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private void clickRow(ListView list, String text) {
         for (int i = 0; i < list.getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
@@ -383,15 +366,6 @@ public class PublishTest extends AppTest {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    private void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Waits until the app starts an activity of this class and returns its intent. */
