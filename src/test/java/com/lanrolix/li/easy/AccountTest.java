@@ -147,7 +147,7 @@ public class AccountTest extends AppTest {
         Activity find = open(FindPwdActivity.class);
         fill(find, R.id.et_tel, WORKER, R.id.et_pwd, "newpass");
         click(find, R.id.btn_code);
-        waitFor(() -> state.lastCode(WORKER) != null);
+        waitFor(() -> "验证码发送成功".equals(lastToast()));
         fill(find, R.id.et_code, state.lastCode(WORKER), R.id.et_pwd1, "newpass");
         click(find, R.id.btn_reset);
         waitFor(() -> "密码重置成功".equals(lastToast()));
@@ -166,7 +166,7 @@ public class AccountTest extends AppTest {
         Activity find = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
         fill(find, R.id.et_tel, WORKER, R.id.et_pwd, "newpass");
         click(find, R.id.btn_code);
-        waitFor(() -> state.lastCode(WORKER) != null);
+        waitFor(() -> "验证码发送成功".equals(lastToast()));
         fill(find, R.id.et_code, state.lastCode(WORKER), R.id.et_pwd1, "otherpass");
         click(find, R.id.btn_reset);
         waitFor(() -> "两次输入的密码不一致".equals(lastToast()));
