@@ -15,6 +15,7 @@ import com.lanrolix.li.easy.activity.PasswordLoginActivity;
 import com.lanrolix.li.easy.bean.UserBean;
 import com.lanrolix.li.easy.utils.SPUtils;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.State;
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,10 +84,21 @@ public abstract class AppTest {
         }
     }
 
-    /** ButterKnife re-enables clicks by a post on the main looper: run it so the next test can click. */
+    /**
+     * Lets the requests still running finish here: a reply posted to the main looper after the test
+     * would run in the next test's start-up, before its application exists. The last idle also runs
+     * ButterKnife's post that re-enables clicks.
+     */
     @After
     public void runPendingPosts() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> {
+            if (requests.runningCallsCount() + requests.queuedCallsCount() > 0) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return requests.runningCallsCount() + requests.queuedCallsCount() == 0;
+        });
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on it), at most 10 s. */
