@@ -178,7 +178,7 @@ public class ProfileTest extends AppTest {
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         VipNewActivity vip = start(VipNewActivity.class);
-        waitFor(() -> texts(vip).contains("立即开通"));
+        waitFor(() -> texts(vip).contains("高级会员"));
         ((CheckBox) vip.findViewById(R.id.cb_agree_protocol)).setChecked(true);
         click(vip, R.id.tv_open_vip);
         PaymentActivity pay = start(PaymentActivity.class);
