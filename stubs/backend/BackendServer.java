@@ -1,8 +1,9 @@
 /*
  * Stands in for the app's backend servers (http://backend-a.example / https://backend-b.example,
- * index.php?s=/api/<name> and /page/<name>), the update download, and the Baidu Map web service
- * (api.map.baidu.com /place/v2/search and /geocoder/v2/). Tests and the start command map those
- * hosts to 127.0.0.1 with -Djdk.net.hosts.file.
+ * index.php?s=/api/<name> and /page/<name>), the update download, the privacy page
+ * (http://agreement.example/privacy.html) and the Baidu Map web service (api.map.baidu.com
+ * /place/v2/search and /geocoder/v2/). Tests and the start command map those hosts to 127.0.0.1
+ * with -Djdk.net.hosts.file.
  */
 package backend;
 
@@ -147,6 +148,8 @@ public class BackendServer {
                 send(ex, 200, "application/json; charset=utf-8", json(state.places.geocoder(p)));
             } else if (path.equals("/download/app.apk")) {
                 send(ex, 200, "application/vnd.android.package-archive", apk());
+            } else if (path.equals("/privacy.html")) {
+                send(ex, 200, "text/html; charset=utf-8", page("privacy").getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", png(path.hashCode()));
             } else if (s.startsWith("/api/")) {
@@ -202,7 +205,7 @@ public class BackendServer {
 
     // ---- pages, download, images
 
-    /** The web pages of RequestUrl's *_URL constants; null for other names. */
+    /** The web pages of RequestUrl's *_URL constants and the privacy page; null for other names. */
     static String page(String name) {
         String title;
         switch (name) {
@@ -212,6 +215,7 @@ public class BackendServer {
             case "Undo_Protocol_URL": title = "注销协议"; break;
             case "VIP_Protocol_URL": title = "会员协议"; break;
             case "Invite_URL": title = "邀请好友"; break;
+            case "privacy": title = "隐私政策"; break;
             default: return null;
         }
         String body = name.equals("Invite_URL")

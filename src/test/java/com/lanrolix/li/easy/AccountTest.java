@@ -26,6 +26,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -197,7 +202,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void agreementLinksOpenTheirPage() {
+    public void agreementLinksOpenTheirPage() throws IOException {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_agreement);
         assertProtocol("用户协议", RequestUrl.About_Us_URL);
@@ -242,10 +247,14 @@ public class AccountTest extends AppTest {
         return intent;
     }
 
-    private void assertProtocol(String title, String url) {
+    /** The page shows the title and loads the url, which is served (Robolectric's WebView fetches nothing). */
+    private void assertProtocol(String title, String url) throws IOException {
         Activity page = open(ProtocolActivity.class);
         assertEquals(title, text(page, R.id.tv_title));
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.wb_webview)).getLastLoadedUrl());
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("</html>"));
+        }
     }
 
     private void logOut() {

@@ -79,7 +79,7 @@ public abstract class AppTest {
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
         PayTask.paid = false;
         WXAPIFactory.paid = false;
-        for (String key : new String[]{"onekey.mobile", "baidu.location.lat", "baidu.location.lng", "baidu.speech.text"}) {
+        for (String key : new String[]{"onekey.mobile", "baidu.location.lat", "baidu.location.lng", "baidu.speech.text", "umeng.install.link"}) {
             System.clearProperty(key);
         }
     }

@@ -311,6 +311,16 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void installLinkIsBoundOnFirstLaunchOnceLoggedIn() {
+        State.User boss = state.userByMobile(BOSS);
+        System.setProperty("umeng.install.link", "https://link.example/install?inviteCode=" + boss.invitedno);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        login(NEW_WORKER);
+        Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup();
+        waitFor(() -> boss.invitedno.equals(state.userByMobile(NEW_WORKER).invited_code));
+    }
+
+    @Test
     public void backTwiceWithinTwoSecondsLeaves() {
         HomeActivity home = home();
         pressBack(home);
