@@ -60,8 +60,10 @@ public class MyOrderFragment extends BaseFragment {
         StatusBarUtil.immersive(getActivity());
         StatusBarUtil.setPaddingSmart(getContext(), rlTitle);
         // initData must run first. The pager adapter and the navigator's getCount read the lists
-        // it fills.
-        initData();
+        // it fills. A view built again keeps the lists filled the first time.
+        if (mTitles.isEmpty()) {
+            initData();
+        }
         initViews();
         return rootView;
     }

@@ -66,8 +66,10 @@ public class OrderLookJobFragment extends XZLazyFragment {
         containerPager = (ChildViewPager) findViewById(R.id.vp_container);
 
         // initData must run before initView, because the pager adapter and the navigator are built
-        // from mTitles and fragments.
-        initData();
+        // from mTitles and fragments. A view built again keeps the lists filled the first time.
+        if (mTitles.isEmpty()) {
+            initData();
+        }
         initView();
     }
 
