@@ -28,17 +28,23 @@ import com.lanrolix.li.easy.fragment.OrderTakeFragment;
 import com.lanrolix.li.easy.fragment.child.OrderChildHireFragment;
 import com.lanrolix.li.easy.fragment.child.OrderChildLookJobFragment;
 import com.lanrolix.li.easy.fragment.lazy.XZBaseFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import backend.State;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -215,6 +221,67 @@ public class OrdersTest extends AppTest {
         assertEquals(post.id, open.getStringExtra("id"));
     }
 
+    /** A page the pager swapped out builds its view again with its own two tabs, not four. */
+    @Test
+    public void orderPagesShownAgainKeepTheirTwoTabs() {
+        login(WORKER);
+        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        tap(a, "我的找活");
+        tap(a, "我的招工");
+        assertEquals(1, Collections.frequency(texts(a), "已完成"));
+        tap(a, "我的找活");
+        assertEquals(1, Collections.frequency(texts(a), "已结束"));
+    }
+
+    /** A refresh that finds nothing any more empties the list view too, not only its data. */
+    @Test
+    public void myLookJobRefreshFindingNothingEmptiesTheList() {
+        login(WORKER);
+        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        tap(a, "我的找活");
+        waitFor(() -> list(a, OrderChildLookJobFragment.class, 0).getCount() == 1);
+        state.lookJobs.get(0).created = System.currentTimeMillis() - 40 * 86400000L;
+        tap(a, "我的接单");
+        tap(a, "我的找活");
+        waitFor(() -> texts(view(a, OrderChildLookJobFragment.class, 0)).contains("暂无数据"));
+        assertEquals(0, list(a, OrderChildLookJobFragment.class, 0).getCount());
+    }
+
+    /** Signed in on another device: each tab's pull-down still ends when the server answers -2. */
+    @Test
+    public void refreshEndsWhenTheServerRefuses() {
+        login(BOSS);
+        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        waitFor(() -> list(a, OrderChildHireFragment.class, 0).getCount() == 5);
+        state.login(state.userByMobile(BOSS));
+        for (String tab : new String[]{"我的查看", "我的招工", "我的找活", "我的接单", "我的找活"}) {
+            tap(a, tab);
+            waitFor(() -> refreshing(a.getWindow().getDecorView()) == 0);
+        }
+    }
+
+    /** Offline, a tab's refresh fails; back online, showing the tab again reloads it. */
+    @Test
+    public void tabsReloadAfterARefreshFailedOffline() {
+        login(WORKER);
+        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        tap(a, "我的找活");
+        waitFor(() -> list(a, OrderChildLookJobFragment.class, 0).getCount() == 1);
+        OkHttpClient online = OkHttpUtils.getInstance().getOkHttpClient();
+        OkHttpUtils.initClient(online.newBuilder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        tap(a, "我的接单");
+        tap(a, "我的找活");
+        waitFor(() -> texts(view(a, OrderChildLookJobFragment.class, 0)).contains("加载失败")
+                && texts(view(a, OrderTakeFragment.class, 0)).contains("加载失败"));
+        OkHttpUtils.initClient(online);
+        tap(a, "我的接单");
+        waitFor(() -> texts(view(a, OrderTakeFragment.class, 0)).contains("暂无数据"));
+        tap(a, "我的找活");
+        waitFor(() -> texts(view(a, OrderChildLookJobFragment.class, 0)).contains("自我介绍：" + state.lookJobs.get(0).remark));
+    }
+
     private void apply(State.Recruit post, String mobile, String workers) {
         State.Apply apply = new State.Apply();
         apply.id = String.valueOf(8000 + state.applies.size());
@@ -332,6 +399,15 @@ public class OrdersTest extends AppTest {
     private static View view(Activity a, Class<? extends XZBaseFragment> c, int n) {
         XZBaseFragment f = fragment(a, c, n);
         return f == null ? null : f.getContentView();
+    }
+
+    /** How many refresh layouts under the view still show a pull-down or load-more. */
+    private static int refreshing(View v) {
+        int n = v instanceof SmartRefreshLayout && ((SmartRefreshLayout) v).getState() != RefreshState.None ? 1 : 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            n += refreshing(((ViewGroup) v).getChildAt(i));
+        }
+        return n;
     }
 
     private static ListView list(Activity a, Class<? extends XZBaseFragment> c, int n) {

@@ -2,6 +2,7 @@ package com.lanrolix.li.easy.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -76,13 +77,21 @@ public class MyIssueFragment extends LazyFragment {
     public MyIssueFragment(Context context, String showType) {
         this.context = context;
         this.showType = showType;
+        Bundle bundle = new Bundle();
+        bundle.putString("show_type", showType);
+        setArguments(bundle);
     }
 
     @Override
     public void initViews(View view) {
         // Registered here and unregistered in onDestroy, so a "10" event reloads the list for the
-        // fragment's whole life.
-        EventBus.getDefault().register(this);
+        // fragment's whole life; a rebuilt view finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        if (getArguments() != null) {
+            showType = getArguments().getString("show_type");
+        }
         // status is sent as the "status" query parameter and passed to the detail screen as
         // "recruit_state".
         if (showType.equals("招工中")) {
@@ -174,10 +183,10 @@ public class MyIssueFragment extends LazyFragment {
         HttpHelper.getRequest(getActivity(), RequestUrl.GetRecruitStaffURL, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
             public void success(String response, int id, int code) {
+                // Must run before isDropDown changes, because it picks finishRefresh or
+                // finishLoadMore from it.
+                endRefresh();
                 if (1 == code) {
-                    // Must run before isDropDown changes, because it picks finishRefresh or
-                    // finishLoadMore from it.
-                    endRefresh();
                     if (isDropDown) {
                         // A refresh clears the rows before parsing. If parsing then fails, the
                         // empty check below shows the empty view.
@@ -191,10 +200,10 @@ public class MyIssueFragment extends LazyFragment {
                                 RecruitModel hireModel = JsonUtils.jsonToObject(jsonArray.getString(i), RecruitModel.class);
                                 listDatas.add(hireModel);
                             }
-                            adapter.notifyDataSetChanged();
                         }
                     } catch (Exception ignored) {
                     }
+                    adapter.notifyDataSetChanged();
                 }
                 // Decided from all accumulated rows, not this page. A last page with no rows keeps
                 // the earlier rows visible.
@@ -207,6 +216,7 @@ public class MyIssueFragment extends LazyFragment {
 
             @Override
             public void fail(Call call, Exception e, int id) {
+                endRefresh();
                 loadService.showCallback(ErrorCallback.class);
             }
         });

@@ -144,10 +144,10 @@ public class OrderCheckFragment extends XZLazyFragment {
         HttpHelper.getRequest(getActivity(), RequestUrl.myCheckList, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
             public void success(String response, int id, int code) {
+                // Must run before isDropDown changes, because it finishes either the refresh
+                // or the load-more gesture.
+                endRefresh();
                 if (1 == code) {
-                    // Must run before isDropDown changes, because it finishes either the refresh
-                    // or the load-more gesture.
-                    endRefresh();
                     if (isDropDown) {
                         // A refresh clears the rows even if parsing then fails. The check below
                         // then shows the empty view.
@@ -161,10 +161,10 @@ public class OrderCheckFragment extends XZLazyFragment {
                                 LookJobBean hireModel = JsonUtils.jsonToObject(jsonArray.getString(i), LookJobBean.class);
                                 listDatas.add(hireModel);
                             }
-                            adapter.notifyDataSetChanged();
                         }
                     } catch (Exception ignored) {
                     }
+                    adapter.notifyDataSetChanged();
                 }
                 // Decided from all accumulated rows, so an empty later page keeps the earlier rows
                 // on screen.
@@ -177,6 +177,7 @@ public class OrderCheckFragment extends XZLazyFragment {
 
             @Override
             public void fail(Call call, Exception e, int id) {
+                endRefresh();
                 loadService.showCallback(ErrorCallback.class);
             }
         });

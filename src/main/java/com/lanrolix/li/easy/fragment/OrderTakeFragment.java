@@ -198,10 +198,9 @@ public class OrderTakeFragment extends XZLazyFragment {
         HttpHelper.getRequest(getActivity(), RequestUrl.getMyApply, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
             public void success(String result, int flag, int checkLogin) {
-                // The refresh or load-more animation is ended and the list changed only when
-                // checkLogin is 1.
+                endRefresh();
+                // The list is changed only when checkLogin is 1.
                 if (1 == checkLogin) {
-                    endRefresh();
                     if (isDropDown) {
                         // Clearing before parsing makes a refresh replace old rows, while
                         // load-more keeps them.
@@ -216,11 +215,11 @@ public class OrderTakeFragment extends XZLazyFragment {
                                     RecruitModel recruitModel = JsonUtils.jsonToObject(array.getString(i), RecruitModel.class);
                                     listDatas.add(recruitModel);
                                 }
-                                adapter.notifyDataSetChanged();
                             }
                         }
                     } catch (Exception e) {
                     }
+                    adapter.notifyDataSetChanged();
                 }
                 // The state page depends on the whole list, not this response alone. An empty
                 // later page still leaves the list visible.
@@ -235,6 +234,7 @@ public class OrderTakeFragment extends XZLazyFragment {
             public void fail(Call call, Exception e, int flag) {
                 // Any request failure switches to the full-page error view, whether or not rows
                 // are already loaded.
+                endRefresh();
                 loadService.showCallback(ErrorCallback.class);
             }
         });

@@ -3,6 +3,7 @@ package com.lanrolix.li.easy.fragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -72,10 +73,16 @@ public class WorkFragment extends LazyFragment {
     public WorkFragment(Context context, String showtype) {
         this.context = context;
         this.showType = showtype;
+        Bundle bundle = new Bundle();
+        bundle.putString("show_type", showtype);
+        setArguments(bundle);
     }
 
     @Override
     public void initViews(View view) {
+        if (getArguments() != null) {
+            showType = getArguments().getString("show_type");
+        }
         // Tab title to status: "待确认" gives "0", "已接单" gives "1", anything else gives "2".
         if(showType.equals("待确认")){
             status = "0";
@@ -242,9 +249,9 @@ public class WorkFragment extends LazyFragment {
         HttpHelper.getRequest(getActivity(), RequestUrl.getMyApply, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
             public void success(String response, int flag, int cout) {
+                endRefresh();
                 // Rows change only when cout is 1; any other value keeps the current rows.
                 if (1 == cout) {
-                    endRefresh();
                     if (isDropDown) {
                         listDatas.clear();
                     }
@@ -257,12 +264,12 @@ public class WorkFragment extends LazyFragment {
                                 RecruitModel model = JsonUtils.jsonToObject(array.getString(i), RecruitModel.class);
                                 listDatas.add(model);
                             }
-                            adapter.notifyDataSetChanged();
                         }
 
                     } catch (Exception e) {
 
                     }
+                    adapter.notifyDataSetChanged();
 
                 }
                 // Runs whatever cout was: an empty list after a refresh shows the empty layout,
@@ -276,6 +283,7 @@ public class WorkFragment extends LazyFragment {
 
             @Override
             public void fail(final Call call, final Exception e, final int cout) {
+                endRefresh();
                 loadService.showCallback(ErrorCallback.class);
             }
         });

@@ -71,6 +71,9 @@ public class WorkFragment1 extends BaseFragment {
     public WorkFragment1(Context context, String showtype) {
         this.context = context;
         this.showType = showtype;
+        Bundle bundle = new Bundle();
+        bundle.putString("show_type", showtype);
+        setArguments(bundle);
     }
 
     @Override
@@ -92,6 +95,9 @@ public class WorkFragment1 extends BaseFragment {
     }
 
     public void initViews(View view) {
+        if (getArguments() != null) {
+            showType = getArguments().getString("show_type");
+        }
         // Tab title to status: "待确认" gives "0", "已接单" gives "1", anything else, including the
         // empty default, gives "2".
         if(showType.equals("待确认")){
@@ -252,9 +258,9 @@ public class WorkFragment1 extends BaseFragment {
         HttpHelper.getRequest(getActivity(), RequestUrl.getMyApply, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
             public void success(String response, int flag, int cout) {
+                endRefresh();
                 // Rows change only when cout is 1; other values leave the list untouched.
                 if (1 == cout) {
-                    endRefresh();
                     if (isDropDown) {
                         listDatas.clear();
                     }
@@ -267,12 +273,12 @@ public class WorkFragment1 extends BaseFragment {
                                 RecruitModel model = JsonUtils.jsonToObject(array.getString(i), RecruitModel.class);
                                 listDatas.add(model);
                             }
-                            adapter.notifyDataSetChanged();
                         }
 
                     } catch (Exception e) {
 
                     }
+                    adapter.notifyDataSetChanged();
 
                 }
                 // Runs for every response: an empty list shows the empty layout, and load-more
@@ -286,6 +292,7 @@ public class WorkFragment1 extends BaseFragment {
 
             @Override
             public void fail(final Call call, final Exception e, final int cout) {
+                endRefresh();
                 loadService.showCallback(ErrorCallback.class);
             }
         });

@@ -191,11 +191,10 @@ public class OrderChildHireFragment extends XZLazyFragment {
 
             @Override
             public void success(String response, int request_code, int resultCode) {
-                // Only resultCode 1 finishes the refresh indicator and touches the list. Other
-                // codes go straight to the empty/success check below.
+                endRefresh();
+                // Only resultCode 1 touches the list. Other codes go straight to the
+                // empty/success check below.
                 if (1 == resultCode) {
-                    endRefresh();
-
                     // Pull-to-refresh replaces the list; load-more appends the new page to it.
                     if (isDropDown)
                         listDatas.clear();
@@ -207,11 +206,11 @@ public class OrderChildHireFragment extends XZLazyFragment {
                                 RecruitModel model = JsonUtils.jsonToObject(listArray.getString(i), RecruitModel.class);
                                 listDatas.add(model);
                             }
-                            adapter.notifyDataSetChanged();
                         }
 
                     } catch (Exception e) {
                     }
+                    adapter.notifyDataSetChanged();
                 }
                 // This checks the whole list, not just the new page. A load-more that returns
                 // nothing still shows success when earlier items exist.
@@ -226,6 +225,7 @@ public class OrderChildHireFragment extends XZLazyFragment {
             public void fail(Call call, Exception e, int request_code) {
                 // Any request failure shows the error page over the content, whether it was a
                 // first load, a refresh or a load-more.
+                endRefresh();
                 loadService.showCallback(ErrorCallback.class);
             }
         });

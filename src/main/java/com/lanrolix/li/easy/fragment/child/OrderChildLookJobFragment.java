@@ -178,11 +178,10 @@ public class OrderChildLookJobFragment extends XZLazyFragment {
 
             @Override
             public void success(String response, int request_code, int resultCode) {
-                // Only resultCode 1 finishes the refresh indicator and updates the list. Other
-                // codes skip straight to the empty/success check.
+                endRefresh();
+                // Only resultCode 1 updates the list. Other codes skip straight to the
+                // empty/success check.
                 if (1 == resultCode) {
-                    endRefresh();
-
                     // A refresh replaces the list; a load-more keeps the existing items and adds
                     // to them.
                     if (isDropDown)
@@ -195,11 +194,11 @@ public class OrderChildLookJobFragment extends XZLazyFragment {
                                 LookJobBean model = JsonUtils.jsonToObject(listArray.getString(i), LookJobBean.class);
                                 listDatas.add(model);
                             }
-                            adapter.notifyDataSetChanged();
                         }
 
                     } catch (Exception e) {
                     }
+                    adapter.notifyDataSetChanged();
                 }
                 // Decided on the whole list, so a load-more that returns nothing still shows the
                 // earlier items.
@@ -213,6 +212,7 @@ public class OrderChildLookJobFragment extends XZLazyFragment {
             @Override
             public void fail(Call call, Exception e, int request_code) {
                 // Any failure shows the error page; its reload goes back through initDatas.
+                endRefresh();
                 loadService.showCallback(ErrorCallback.class);
             }
         });

@@ -214,8 +214,8 @@ public class OrderChildTakeFragment extends XZLazyFragment {
             @Override
             public void success(String json, int code, int status) {
 
+                endRefresh();
                 if (1 == status) {
-                    endRefresh();
                     // The list is cleared only after a successful response, so a failed refresh
                     // keeps the rows already shown.
                     if (isDropDown) {
@@ -231,11 +231,11 @@ public class OrderChildTakeFragment extends XZLazyFragment {
                                 RecruitModel recruit = JsonUtils.jsonToObject(jsonArray.getString(i), RecruitModel.class);
                                 listDatas.add(recruit);
                             }
-                            adapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {
 
                     }
+                    adapter.notifyDataSetChanged();
                 }
                 // This runs for any status, so an empty list always ends on the empty view, even
                 // when status is not 1.
@@ -250,6 +250,7 @@ public class OrderChildTakeFragment extends XZLazyFragment {
             public void fail(Call call, Exception e, int code) {
                 // Any network failure shows the error view over the whole list, including during
                 // load more.
+                endRefresh();
                 loadService.showCallback(ErrorCallback.class);
             }
         });
