@@ -1,8 +1,10 @@
 package com.lanrolix.li.easy;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,16 +22,20 @@ import com.lanrolix.li.easy.activity.ProtocolActivity;
 import com.lanrolix.li.easy.activity.RegistActivity;
 import com.lanrolix.li.easy.activity.SettingActivity;
 import com.lanrolix.li.easy.activity.VipNewActivity;
+import com.lanrolix.li.easy.utils.CountDownTimer;
 import com.lanrolix.li.easy.utils.RequestUrl;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -177,6 +183,35 @@ public class AccountTest extends AppTest {
         waitFor(() -> "两次输入的密码不一致".equals(lastToast()));
         assertFalse(find.isFinishing());
         assertEquals("123456", state.userByMobile(WORKER).password);
+    }
+
+    @Test
+    public void codeReplyWithATextStatusEndsTheLoading() {
+        state.replies.put("sendcode", "{\"status\":\"ok\",\"msg\":\"发送成功\",\"list\":\"\"}");
+        Activity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        fill(regist, R.id.et_tel, NEW_MOBILE, R.id.et_pwd, "abc123");
+        click(regist, R.id.btn_code);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+    }
+
+    @Test
+    public void codeButtonIsFreeAgainAfterTheCountdownEndedAsleep() throws ReflectiveOperationException {
+        // The screen's timer is static: a countdown an earlier test started never ends (its looper was reset)
+        Field timer = FindPwdActivity.class.getDeclaredField("mCountDown");
+        timer.setAccessible(true);
+        timer.set(null, new CountDownTimer(60, "重新发送（%s）", "发送验证码", R.drawable.shape_corner_code1, R.drawable.shape_corner_code));
+        Activity find = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
+        fill(find, R.id.et_tel, WORKER, R.id.et_pwd, "");
+        click(find, R.id.btn_code);
+        waitFor(() -> "验证码发送成功".equals(lastToast()));
+        assertFalse(find.findViewById(R.id.btn_code).isEnabled());
+        // The phone slept through the minute: the next tick comes after the end.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(find.findViewById(R.id.btn_code).isEnabled());
+        Activity again = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
+        assertTrue(again.findViewById(R.id.btn_code).isEnabled());
     }
 
     @Test

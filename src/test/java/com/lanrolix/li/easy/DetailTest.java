@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -226,6 +228,20 @@ public class DetailTest extends AppTest {
         waitFor(() -> logged("分享完成") == 2);
         File jpg = new File(lastLog("图片路径--path"));
         assertTrue(jpg.getName().endsWith(".jpg") && jpg.length() > 0);
+    }
+
+    @Test
+    public void qqShareStopsWhenTheCardCannotBeSaved() throws IOException {
+        login(WORKER);
+        View card = shareCard(detail(post().id));
+        // A file holds the name of the card's folder, so the image can't be saved.
+        File folder = new File(Environment.getExternalStorageDirectory(), "yzg");
+        assertTrue(folder.createNewFile());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        card.findViewById(R.id.ib_qq).performClick();
+        waitFor(() -> "图片保存失败".equals(lastToast()));
+        settle();
+        assertEquals(0, logged("分享完成"));
     }
 
     private static String lastLog(String tag) {

@@ -49,12 +49,14 @@ public abstract class BaseFragmentDialog extends DialogFragment {
         // This has to run before the dialog's content view is set, which happens after
         // onCreateView returns; requesting a feature later throws.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // The root view is inflated once per instance and reused when the view is recreated, while
-        // ButterKnife is bound again on every pass.
+        // The root view is inflated once per instance and reused when the view is recreated, taken
+        // off the earlier dialog first, while ButterKnife is bound again on every pass.
         if (rootView==null){
             // No parent is passed, so the layout's root params are ignored and the window size
             // comes from onStart.
             rootView = inflater.inflate(initLayout(), null);
+        } else if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         // Binding comes before initView so the subclass sees its bound fields already set.
         unbinder = ButterKnife.bind(this, rootView);

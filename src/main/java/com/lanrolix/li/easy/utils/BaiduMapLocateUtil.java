@@ -43,7 +43,7 @@ public class BaiduMapLocateUtil {
         @Override
         public void onReceiveLocation(BDLocation location) {
             if (location != null) {
-                Log.i("定位结果", location.getAddrStr());
+                Log.i("定位结果", "" + location.getAddrStr());
             }
             // With no fix, the ip lookup reports to the same listener instead.
             if (location == null) {

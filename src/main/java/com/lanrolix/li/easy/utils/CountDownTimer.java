@@ -82,6 +82,7 @@ public class CountDownTimer extends android.os.CountDownTimer {
 
     @Override
     public void onFinish() {
+        mCount = 0;
         enableIndicator();
     }
 

@@ -156,9 +156,8 @@ public class HttpHelper {
                             String responseUtf8 = unicodeToUTF_8(response);
 
                             Log.v("请求数据", responseUtf8);
-                            // Only JSONException is caught here. A non-numeric "status" throws
-                            // NumberFormatException out of the callback, and success is not
-                            // called.
+                            // A reply that is not JSON, or whose "status" is not a number,
+                            // reports status 0.
                             try {
                                 // The raw response is parsed and passed on; the unescaped copy is
                                 // used only for the log.
@@ -174,7 +173,7 @@ public class HttpHelper {
                                 }
                                 onRequestResult.success(response, id, statuString);
 
-                            } catch (JSONException e) {
+                            } catch (JSONException | NumberFormatException e) {
                                 e.printStackTrace();
                                 onRequestResult.success(response, id, 0);
                             }
@@ -262,7 +261,7 @@ public class HttpHelper {
                             }
                             onRequestResult.success(response, id, statuString);
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                             onRequestResult.success(response, id, 0);
                         }
@@ -316,14 +315,14 @@ public class HttpHelper {
                     public void onResponse(String response, int id) {
                         Log.v("多图上传" + context, response);
 
-                        // success always reports 200 when the body is JSON. A non-JSON body is
-                        // swallowed, and no callback fires.
+                        // success reports 200 when the body is JSON, and status 0 for a non-JSON
+                        // body.
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             onRequestResult.success(response, id, 200);
 
-                        } catch (Exception e) {
-
+                        } catch (JSONException e) {
+                            onRequestResult.success(response, id, 0);
                         }
                     }
 

@@ -90,7 +90,7 @@ public class DialogBottomConfig extends BaseUIConfig {
 
                         layoutParams.topMargin = actLogBtnOffsetY;
 
-                        layoutParams.width=AppUtils.dp2px(getContext(), AppUtils.getPhoneWidthPixels(mActivity));
+                        layoutParams.width=AppUtils.getPhoneWidthPixels(mActivity);
                     }
                 }).build());
 

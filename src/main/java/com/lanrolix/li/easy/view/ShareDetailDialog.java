@@ -202,8 +202,8 @@ public class ShareDetailDialog extends BaseFragmentDialog {
     private void startShare(String platform) {
         // QQ needs the captured image saved to storage; other platforms take the bitmap directly
         if (platform.equals(QQ.NAME)) {
-            // Both storage permissions must be granted. If either is denied, only a toast is shown
-            // and nothing is shared.
+            // Both storage permissions must be granted. If either is denied, or the image cannot be
+            // saved, only a toast is shown and nothing is shared.
             PermissionX.init(this)
                     .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .request(new RequestCallback() {
@@ -216,6 +216,10 @@ public class ShareDetailDialog extends BaseFragmentDialog {
                                             @Override
                                             public void onSaveResult(boolean isSaved, String path, Uri uri) {
                                                 Log.i("图片路径--isSaved", "" + isSaved);
+                                                if (!isSaved) {
+                                                    Toasty.error(getContext(), "图片保存失败", Toast.LENGTH_SHORT).show();
+                                                    return;
+                                                }
                                                 Log.i("图片路径--path", path);
                                                 share(platform, path);
                                             }
