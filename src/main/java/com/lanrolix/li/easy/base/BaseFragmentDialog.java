@@ -44,6 +44,13 @@ public abstract class BaseFragmentDialog extends DialogFragment {
     private DialogActionCallback dialgCallback;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The style has to be set before the dialog is created, which happens before onCreateView.
+        setStyle(STYLE_NO_FRAME, R.style.DialogFragmentStyle);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // This has to run before the dialog's content view is set, which happens after
@@ -60,7 +67,6 @@ public abstract class BaseFragmentDialog extends DialogFragment {
         }
         // Binding comes before initView so the subclass sees its bound fields already set.
         unbinder = ButterKnife.bind(this, rootView);
-        setStyle(STYLE_NO_FRAME, R.style.DialogFragmentStyle);
         initView(rootView);
         initData(getContext());
 

@@ -38,10 +38,12 @@ public class DataPermissionHelper {
      */
     public void checkDataPer(final Context context, final Map<String, String> map, final CheckPerResultListener checkPerResultListener) {
 
-        // Created once per helper and reused. This method only dismisses it, in both the success
-        // and fail paths.
+        // Created once per helper and shown again on later calls. It is dismissed in both the
+        // success and fail paths.
         if (mLoadingDialog == null) {
             mLoadingDialog = LoadingDialogUtils.createLoadingDialog(context, "");
+        } else {
+            mLoadingDialog.show();
         }
 
         HttpHelper.getRequest(context, RequestUrl.checkPermissionV3, map, new HttpHelper.SetOnRequestResultListenes() {

@@ -13,6 +13,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -287,11 +288,11 @@ public class HttpHelper {
         postFormBuilder.url(url);
         postFormBuilder.tag(context);
         Map<String, File> map = new HashMap<>();
-        // If any path does not exist, the method returns before sending, and neither success nor
-        // fail is called.
+        // If any path does not exist, the method calls fail and returns before sending.
         for (int i = 0; i < fileList.size(); i++) {
             File file = new File(fileList.get(i));
             if (!file.exists()) {
+                onRequestResult.fail(null, new FileNotFoundException(file.getPath()), 0);
                 return;
             }
             String uploadFileName = file.getName();
