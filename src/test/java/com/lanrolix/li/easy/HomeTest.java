@@ -29,6 +29,7 @@ import com.lanrolix.li.easy.activity.SearchActivity;
 import com.lanrolix.li.easy.activity.VipNewActivity;
 import com.lanrolix.li.easy.bean.HomeBean;
 import com.lanrolix.li.easy.bean.LookJobBean;
+import com.lanrolix.li.easy.fragment.HomeFragment;
 import com.lanrolix.li.easy.fragment.LookJobFragment;
 import com.lanrolix.li.easy.view.BannerView;
 import com.lanrolix.li.easy.view.VersionUpdateDialog;
@@ -403,6 +404,34 @@ public class HomeTest extends AppTest {
         dialog.findViewById(R.id.btn_update_confirm).performClick();
         waitFor(() -> texts(dialog).contains("下载失败，请重试"));
         assertTrue(dialog.findViewById(R.id.btn_update_confirm).isEnabled());
+    }
+
+    @Test
+    public void aSortEmptiesTheShownRowsUntilTheNewOnesArrive() {
+        HomeActivity home = home();
+        View homeView = fragment(home, HomeFragment.class).getView(), lookJob = lookJob(home);
+        ListView homeRows = homeView.findViewById(R.id.listview), lookJobRows = lookJob.findViewById(R.id.listview);
+        waitFor(() -> lookJobRows.getChildCount() == 2);
+        synchronized (state) { // the backend answers after the checks
+            click(lookJob.findViewById(R.id.btn_time_sort));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(0, lookJobRows.getChildCount());
+            click(home.findViewById(R.id.radio_home));
+            click(homeView.findViewById(R.id.btn_time_sort));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(0, homeRows.getChildCount());
+        }
+        waitFor(() -> homeRows.getChildCount() == 4);
+    }
+
+    @Test
+    public void leavingBeforeTheLocationAndListsArriveIsQuiet() {
+        synchronized (state) { // the backend answers once the screen is gone
+            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+            click(home.get().findViewById(R.id.radio_look_job));
+            home.pause().stop().destroy();
+        }
+        settle(); // the IP place and LookJob's list then come to unbound views
     }
 
     @Test

@@ -86,6 +86,7 @@ public class CitySearchFragment extends BaseFragment {
      */
     private class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.VH> implements Filterable {
         private List<CityBean> items = new ArrayList<>();
+        private Filter filter;
 
         public SearchAdapter() {
             items.clear();
@@ -124,9 +125,10 @@ public class CitySearchFragment extends BaseFragment {
 
         @Override
         public Filter getFilter() {
-            // A new Filter is created on each call. mDatas is never modified, so every query
-            // searches the full list.
-            return new Filter() {
+            // One Filter serves every query: it runs them in order on its one worker and drops a
+            // query still waiting for a newer one, so the last query's matches are shown last.
+            // mDatas is never modified, so every query searches the full list.
+            if (filter == null) filter = new Filter() {
 
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
@@ -158,6 +160,7 @@ public class CitySearchFragment extends BaseFragment {
                     SearchAdapter.this.notifyDataSetChanged();
                 }
             };
+            return filter;
         }
 
         class VH extends RecyclerView.ViewHolder {

@@ -306,6 +306,7 @@ public class HomeFragment extends BaseFragment {
                     skill_id = "";
 
                     categoryAdapter.notifyDataSetChanged();
+                    categoryMiniAdapter.notifyDataSetChanged();
 
                     resetSortState();
                     refreshLayout.autoRefresh();
@@ -417,6 +418,7 @@ public class HomeFragment extends BaseFragment {
             }
 
             categoryAdapter.notifyDataSetChanged();
+            categoryMiniAdapter.notifyDataSetChanged();
 
         }
 
@@ -445,6 +447,11 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onLocateCompleted(double lat, double lon, LocationBean locationBean) {
 
+                // ButterKnife unbinding nulls the bound views after onDestroyView, so a fix that
+                // comes in after that stops here.
+                if (null == refreshLayout) {
+                    return;
+                }
                 // A null result keeps the previous location values, but the list still loads
                 // below. The first page request therefore does not wait for a successful fix.
                 if (null != locationBean) {
@@ -469,14 +476,15 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Clears the loaded rows and returns paging to page 1 as a pull-down. The adapter is not
-     * notified here, and sortType is left as is, so callers set it after this call.
+     * Clears the loaded rows, so the list shows none while it reloads, and returns paging to page 1
+     * as a pull-down. sortType is left as is, so callers set it after this call.
      */
     private void resetSortState() {
         timeSortBtn.setTextColor(getActivity().getResources().getColor(R.color.text1));
         distanceSortBtn.setTextColor(getActivity().getResources().getColor(R.color.text1));
         distanceSortBtn.setSelected(false);
         homeBeanList.clear();
+        adapter.notifyDataSetChanged();
         isDropDown = true;
         page = 1;
     }
@@ -583,6 +591,8 @@ public class HomeFragment extends BaseFragment {
                             JSONArray objs = jsonObject.getJSONArray("list");
                             if (null != objs && objs.length() > 0) {
                                 //轮播图
+                                bannerBeanList.clear();
+                                list_path.clear();
                                 for (int i = 0; i < objs.length(); i++) {
                                     BannerBean bannerBean = (BannerBean) JsonUtils.jsonToObject(objs.getString(i), BannerBean.class);
                                     bannerBeanList.add(bannerBean);
@@ -630,7 +640,10 @@ public class HomeFragment extends BaseFragment {
                                 // The server list is capped at nine real categories. If a tenth
                                 // item exists, a "更多" tile takes its place and the loop stops. For
                                 // example, 12 items give 9 categories plus "更多", 10 tiles in all.
-                                // With 9 or fewer items, no "更多" tile is added.
+                                // With 9 or fewer items, no "更多" tile is added. A new list replaces
+                                // the tiles of an earlier call.
+                                workBeanList.clear();
+                                workBeanMiniList.clear();
                                 for (int i = 0; i < objs.length(); i++) {
                                     if (i == 9) {
                                         WorkBean bean = new WorkBean();

@@ -294,6 +294,7 @@ public class LookJobFragment extends BaseFragment{
                         skill_pid = "";
                     skill_id = "";
                     categoryAdapter.notifyDataSetChanged();
+                    categoryMiniAdapter.notifyDataSetChanged();
 
                     resetSortState();
 
@@ -394,6 +395,11 @@ public class LookJobFragment extends BaseFragment{
         BaiduMapLocateUtil.locate(getActivity(), new BaiduMapLocateUtil.OnLocateCompletedListener() {
             @Override
             public void onLocateCompleted(double latitude, double lontitude, LocationBean locationBean) {
+                // The views are unbound after onDestroyView; a fix that comes in later loads
+                // nothing.
+                if (refreshLayout == null) {
+                    return;
+                }
                 if (locationBean != null) {
                     MyApplication.latitude = latitude;
                     MyApplication.lontitude = lontitude;
@@ -408,13 +414,15 @@ public class LookJobFragment extends BaseFragment{
     }
 
     /**
-     * Resets both sort buttons to text1, empties listDatas and returns to page 1 as a refresh.
+     * Resets both sort buttons to text1, empties listDatas (the list shows no rows while it
+     * reloads) and returns to page 1 as a refresh.
      */
     private void resetSortState(){
         timeSortBtn.setTextColor(getActivity().getResources().getColor(R.color.text1));
         distanceSortBtn.setTextColor(getActivity().getResources().getColor(R.color.text1));
         distanceSortBtn.setSelected(false);
         listDatas.clear();
+        adapter.notifyDataSetChanged();
         isDropDown = true;
         page = 1;
     }
@@ -448,6 +456,7 @@ public class LookJobFragment extends BaseFragment{
                     }
 
                     categoryAdapter.notifyDataSetChanged();
+                    categoryMiniAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -589,6 +598,9 @@ public class LookJobFragment extends BaseFragment{
                         if (status.equals("1")) {
                             JSONArray jsonArray = jsonObject.getJSONArray("list");
                             if (jsonArray!=null && jsonArray.length()>0){
+                                // A new list replaces the entries of an earlier call.
+                                workBeanList.clear();
+                                workBeanMiniList.clear();
                                 for (int i=0; i < jsonArray.length(); i++){
 
                                     // Keeps at most 9 server categories and puts "更多" in the 10th
