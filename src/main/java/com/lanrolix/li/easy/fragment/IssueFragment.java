@@ -21,8 +21,11 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.lanrolix.li.easy.R;
 import com.lanrolix.li.easy.activity.FiltrateActivity;
 import com.lanrolix.li.easy.activity.MapActivity;
@@ -40,7 +43,10 @@ import com.lanrolix.li.easy.utils.RequestUrl;
 import com.lanrolix.li.easy.utils.StatusBarUtil;
 import com.lanrolix.li.easy.utils.StringUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,8 +59,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 /**
- * Form for publishing a recruitment post. The user picks type, worker count, experience and
- * address, then pays. The post is sent to the server only after the payment result comes back.
+ * Form for publishing a recruitment post. The user picks type, worker count, experience, start
+ * time, duration, lodging and address, then pays. The post is sent to the server only after the
+ * payment result comes back.
  */
 public class IssueFragment extends BaseFragment {
 
@@ -99,6 +106,12 @@ public class IssueFragment extends BaseFragment {
 
     @BindView(R.id.rl_data)
     RelativeLayout limitProjectRl;
+    @BindView(R.id.tv_start_time)
+    TextView startTimeTv;
+    @BindView(R.id.tv_duration)
+    TextView durationTv;
+    @BindView(R.id.tv_put_up)
+    TextView putUpTv;
 
 
     private AddressBean addressBean;
@@ -108,6 +121,7 @@ public class IssueFragment extends BaseFragment {
     private List<String> numList = new ArrayList<String>();
     private List<String> experienceList = new ArrayList<String>();
     private List<String> dataList = new ArrayList<String>();
+    private List<String> putUpList = new ArrayList<String>();
 
 
     //发布信息的类型
@@ -176,9 +190,9 @@ public class IssueFragment extends BaseFragment {
     }
 
     /**
-     * Builds the picker labels. Picker index i maps to label i+1, e.g. index 2 gives "3人". The
-     * suffix is stripped again on selection, so each label must stay a number followed by that one
-     * suffix.
+     * Builds the picker labels. In the number lists picker index i maps to label i+1, e.g. index 2
+     * gives "3人". The suffix is stripped again on selection, so each label must stay a number
+     * followed by that one suffix.
      */
     private void initViews() {
 
@@ -195,11 +209,15 @@ public class IssueFragment extends BaseFragment {
             dataList.add((i + 1) + "天");
         }
 
+        // is_put_up keeps the label; releaseRecruitInfo sends "提供" as 1 and the other as 0.
+        putUpList.add("提供");
+        putUpList.add("不提供");
+
 
     }
 
 
-    @OnClick({R.id.rl_address, R.id.btn_submit, R.id.rl_type,  R.id.rl_num, R.id.rl_experience})
+    @OnClick({R.id.rl_address, R.id.btn_submit, R.id.rl_type,  R.id.rl_num, R.id.rl_experience, R.id.rl_start_time, R.id.rl_data, R.id.rl_put_up})
     public void onViewClicked(View view) {
         switch (view.getId()) {
 
@@ -224,6 +242,18 @@ public class IssueFragment extends BaseFragment {
 
             case R.id.rl_experience://选择经验
                  ShowExperiencedialog();
+                break;
+
+            case R.id.rl_start_time://选择开工时间
+                 ShowStartTimedialog();
+                break;
+
+            case R.id.rl_data://选择预估工期
+                 ShowDatadialog();
+                break;
+
+            case R.id.rl_put_up://选择住宿条件
+                 ShowPutUpdialog();
                 break;
 
         }
@@ -276,6 +306,78 @@ public class IssueFragment extends BaseFragment {
                 .setOutSideCancelable(true)
                 .build();
         pickerView.setPicker(experienceList);
+        pickerView.show();
+    }
+
+    private void ShowStartTimedialog() {
+        // The earliest start is today, as on the publish screen; the date is kept as yyyy-MM-dd.
+        Calendar startDate = Calendar.getInstance();
+        Calendar endDate = Calendar.getInstance();
+        endDate.set(2030, 11, 31);
+        TimePickerView pickerView = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
+            @Override
+            public void onTimeSelect(Date date, View v) {
+                start_time = new SimpleDateFormat("yyyy-MM-dd").format(date);
+                startTimeTv.setText(start_time);
+            }
+        }).setSubCalSize(15)//确定和取消文字大小
+                .setSubmitColor(Color.BLACK)//确定按钮文字颜色
+                .setCancelColor(Color.BLACK)//取消按钮文字颜色
+                .setDividerColor(Color.BLACK)
+                .setTitleBgColor(Color.WHITE)//标题背景颜色
+                .setBgColor(getActivity().getResources().getColor(R.color.color3))
+                .setTextColorCenter(Color.BLACK)//滚轮文字颜色
+                .setRangDate(startDate, endDate)
+                .setDividerColor(getActivity().getResources().getColor(R.color.color3))
+                .setContentTextSize(16)
+                .setOutSideCancelable(true)
+                .build();
+        pickerView.show();
+    }
+
+    private void ShowDatadialog() {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                String phone_region = dataList.get(options1);
+                // Stores only the number of days, e.g. "30天" becomes "30".
+                duration = phone_region.replace("天", "");
+                durationTv.setText(phone_region);
+            }
+        }).setSubCalSize(15)//确定和取消文字大小
+                .setSubmitColor(Color.BLACK)//确定按钮文字颜色
+                .setCancelColor(Color.BLACK)//取消按钮文字颜色
+                .setDividerColor(Color.BLACK)
+                .setTitleBgColor(Color.WHITE)//标题背景颜色
+                .setBgColor(getActivity().getResources().getColor(R.color.color3))
+                .setTextColorCenter(Color.BLACK)//滚轮文字颜色
+                .setDividerColor(getActivity().getResources().getColor(R.color.color3))
+                .setContentTextSize(16)
+                .setOutSideCancelable(true)
+                .build();
+        pickerView.setPicker(dataList);
+        pickerView.show();
+    }
+
+    private void ShowPutUpdialog() {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                is_put_up = putUpList.get(options1);
+                putUpTv.setText(is_put_up);
+            }
+        }).setSubCalSize(15)//确定和取消文字大小
+                .setSubmitColor(Color.BLACK)//确定按钮文字颜色
+                .setCancelColor(Color.BLACK)//取消按钮文字颜色
+                .setDividerColor(Color.BLACK)
+                .setTitleBgColor(Color.WHITE)//标题背景颜色
+                .setBgColor(getActivity().getResources().getColor(R.color.color3))
+                .setTextColorCenter(Color.BLACK)//滚轮文字颜色
+                .setDividerColor(getActivity().getResources().getColor(R.color.color3))
+                .setContentTextSize(16)
+                .setOutSideCancelable(true)
+                .build();
+        pickerView.setPicker(putUpList);
         pickerView.show();
     }
 
@@ -437,6 +539,9 @@ public class IssueFragment extends BaseFragment {
                             tvType.setText("");
                             tvNum.setText("");
                             tvExperience.setText("");
+                            startTimeTv.setText("");
+                            durationTv.setText("");
+                            putUpTv.setText("");
                             tvAddress.setText("");
                             etMoney.setText("");
                             etDescribe.setText("");
@@ -493,8 +598,6 @@ public class IssueFragment extends BaseFragment {
     }
     @Override
     public void onDestroy() {
-        // Matches the register call made in onCreateView.
-        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -503,5 +606,7 @@ public class IssueFragment extends BaseFragment {
         super.onDestroyView();
         // Nulls the bound view fields, so views must not be touched after this.
         unbinder.unbind();
+        // Matches the register call made in onCreateView.
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 import com.lanrolix.li.easy.R;
 
 /**
- * Binds IssueFragment's views and routes the four clickable rows and the submit button to
+ * Binds IssueFragment's views and routes the seven clickable rows and the submit button to
  * onViewClicked.
  */
 public class IssueFragment_ViewBinding implements Unbinder {
@@ -31,6 +31,9 @@ public class IssueFragment_ViewBinding implements Unbinder {
   private View rlNumClick;
   private View rlExperienceClick;
   private View rlAddressClick;
+  private View rlStartTimeClick;
+  private View rlDataClick;
+  private View rlPutUpClick;
   private View submitBtnClick;
 
   @UiThread
@@ -64,7 +67,34 @@ public class IssueFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.limitProjectRl = Utils.findRequiredViewAsType(source, R.id.rl_data, "field 'limitProjectRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_start_time, "method 'onViewClicked'");
+    rlStartTimeClick = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.startTimeTv = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'startTimeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_data, "field 'limitProjectRl' and method 'onViewClicked'");
+    target.limitProjectRl = Utils.castView(view, R.id.rl_data, "field 'limitProjectRl'", RelativeLayout.class);
+    rlDataClick = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.durationTv = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'durationTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_put_up, "method 'onViewClicked'");
+    rlPutUpClick = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.putUpTv = Utils.findRequiredViewAsType(source, R.id.tv_put_up, "field 'putUpTv'", TextView.class);
     target.tvExperience = Utils.findRequiredViewAsType(source, R.id.tv_experience, "field 'tvExperience'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_experience, "field 'rlExperience' and method 'onViewClicked'");
     target.rlExperience = Utils.castView(view, R.id.rl_experience, "field 'rlExperience'", RelativeLayout.class);
@@ -116,6 +146,9 @@ public class IssueFragment_ViewBinding implements Unbinder {
     target.tvNum = null;
     target.rlNum = null;
     target.limitProjectRl = null;
+    target.startTimeTv = null;
+    target.durationTv = null;
+    target.putUpTv = null;
     target.tvExperience = null;
     target.rlExperience = null;
     target.tvAddress = null;
@@ -137,6 +170,12 @@ public class IssueFragment_ViewBinding implements Unbinder {
     rlExperienceClick = null;
     rlAddressClick.setOnClickListener(null);
     rlAddressClick = null;
+    rlStartTimeClick.setOnClickListener(null);
+    rlStartTimeClick = null;
+    rlDataClick.setOnClickListener(null);
+    rlDataClick = null;
+    rlPutUpClick.setOnClickListener(null);
+    rlPutUpClick = null;
     submitBtnClick.setOnClickListener(null);
     submitBtnClick = null;
   }
