@@ -20,6 +20,7 @@ import com.lanrolix.li.easy.activity.EditRecruitActivity;
 import com.lanrolix.li.easy.activity.HomeActivity;
 import com.lanrolix.li.easy.activity.IntentionBossActivity;
 import com.lanrolix.li.easy.activity.LookJobDetailActivity;
+import com.lanrolix.li.easy.activity.MyApplication;
 import com.lanrolix.li.easy.activity.MyOrderActivity;
 import com.lanrolix.li.easy.activity.RecruitStaffActivity;
 import com.lanrolix.li.easy.bean.RecruitModel;
@@ -163,6 +164,26 @@ public class OrdersTest extends AppTest {
         assertEquals("1", post.is_put_up);
         waitFor(() -> texts(view(a, OrderChildHireFragment.class, 0)).contains("500/天"));
         assertEquals(10, list(a, OrderChildHireFragment.class, 0).getCount());
+    }
+
+    /** The edit sends the post's own city, not the one the app is in now (the location fix sets it). */
+    @Test
+    public void editingAPostInAnotherCityKeepsItsCity() {
+        State.Recruit post = state.recruits.get(4);
+        MyApplication.city = "深圳市";
+        login(BOSS);
+        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        waitFor(() -> list(a, OrderChildHireFragment.class, 0).getCount() == 5);
+        RecruitModel bean = null;
+        for (int i = 0; i < 5; i++) {
+            RecruitModel row = (RecruitModel) list(a, OrderChildHireFragment.class, 0).getAdapter().getItem(i);
+            bean = post.id.equals(row.getId()) ? row : bean;
+        }
+        Intent intent = new Intent(app, EditRecruitActivity.class).putExtra("recruit_bean", bean);
+        EditRecruitActivity edit = Robolectric.buildActivity(EditRecruitActivity.class, intent).setup().get();
+        edit.findViewById(R.id.btn_submit).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("广州市", post.city);
     }
 
     @Test

@@ -379,7 +379,7 @@ public class EditRecruitActivity extends BaseActivity {
 
     /**
      * Sends the whole form to releaseRecruitInfo, with recruit_id naming the record. The loading
-     * dialog is closed on every path, including a JSON parse error, which is swallowed.
+     * dialog is closed on every path, including a JSON parse error, which toasts 发布失败.
      */
     private void editRecruitInfo() {
         mLoadingDialog = LoadingDialogUtils.createLoadingDialog(EditRecruitActivity.this, "发布中...");
@@ -401,13 +401,13 @@ public class EditRecruitActivity extends BaseActivity {
         map.put("province", province);
         map.put("orderid", order_id);
         // HashMap keeps the last value per key, so this replaces the is_put_up entry above with 1
-        // for 提供 and 0 otherwise. Likewise the city put below replaces the earlier city.
+        // for 提供 and 0 otherwise. The city stays the record's or the picked address's city.
         map.put("is_put_up", is_put_up.equals("提供") ? "1" : "0");
         map.put("remark", remark);
         map.put("address", address);
         map.put("lat", lat);
         map.put("lng", lng);
-        map.put("city", MyApplication.city);
+        map.put("city", city);
         HttpHelper.getRequest(this, RequestUrl.releaseRecruitInfo, map, new HttpHelper.SetOnRequestResultListenes() {
             @Override
             public void success(String result, int suc, int type) {
@@ -453,7 +453,7 @@ public class EditRecruitActivity extends BaseActivity {
                             finish();
                         }
                     } catch (Exception e) {
-
+                        NToast.shortToast(EditRecruitActivity.this, "发布失败");
                     }
                 }
                 LoadingDialogUtils.closeDialog(mLoadingDialog);

@@ -29,7 +29,6 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.lanrolix.li.easy.R;
 import com.lanrolix.li.easy.activity.FiltrateActivity;
 import com.lanrolix.li.easy.activity.MapActivity;
-import com.lanrolix.li.easy.activity.MyApplication;
 import com.lanrolix.li.easy.activity.PaymentActivity;
 import com.lanrolix.li.easy.activity.SuccessActivity;
 import com.lanrolix.li.easy.bean.AddressBean;
@@ -507,14 +506,14 @@ public class IssueFragment extends BaseFragment {
         params.put("province", province);
         params.put("orderid", order_id);
         // A HashMap keeps the last value for each key. This entry replaces is_put_up above, and
-        // the repeated lat, lng and city entries below replace the earlier ones, so city is
-        // finally sent as MyApplication.city.
+        // the repeated lat, lng and city entries below put the same values again, so city stays
+        // the picked address's city.
         params.put("is_put_up", is_put_up.equals("提供")?"1":"0");
         params.put("remark", remark);
         params.put("address", address);
         params.put("lat", lat);
         params.put("lng", lng);
-        params.put("city", MyApplication.city);
+        params.put("city", city);
 
 
 
