@@ -144,6 +144,17 @@ public class PublishTest extends AppTest {
     }
 
     @Test
+    public void mapSearchWithoutResultDropsTheNearbyAddresses() {
+        locateAtShenzhenNorth();
+        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        ListView rows = map.findViewById(R.id.lv_address);
+        waitFor(() -> rows.getCount() > 0);
+        ((EditText) map.findViewById(R.id.et_search)).setText("火星基地");
+        click(map.findViewById(R.id.btn_search));
+        waitFor(() -> rows.getCount() == 0);
+    }
+
+    @Test
     public void voiceInputIsAppendedToTheDescription() {
         System.setProperty("baidu.speech.text", "会砌墙，懂抹灰");
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_NETWORK_STATE,

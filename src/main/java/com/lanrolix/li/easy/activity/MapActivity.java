@@ -248,6 +248,8 @@ public class MapActivity extends BaseActivity {
 
                     @Override
                     public void success(String res, int id, int resultCode) {
+                        // A search replaces the list, also when it finds nothing or fails.
+                        addressBeanList.clear();
                         try {
 
                             JSONObject object = new JSONObject(res);
@@ -257,8 +259,6 @@ public class MapActivity extends BaseActivity {
                                 JSONArray results = object.getJSONArray("results");
 
                                 if(results != null&&results.length()>0){
-
-                                    addressBeanList.clear();
 
                                     for(int i = 0; i <results.length();i++){
 
@@ -274,12 +274,15 @@ public class MapActivity extends BaseActivity {
                                         addressBean1.setAddr(info.getString("address"));
                                         addressBeanList.add(addressBean1);
                                     }
-
-                                    adapter.notifyDataSetChanged();
                                 }
                             }
+                            adapter.notifyDataSetChanged();
                         }catch (Exception e){
-
+                            // A result missing a field fails the search as a failed request does.
+                            addressBeanList.clear();
+                            adapter.notifyDataSetChanged();
+                            loadService.showCallback(ErrorCallback.class);
+                            return;
                         }
 
                         if(addressBeanList.isEmpty()){
@@ -357,7 +360,11 @@ public class MapActivity extends BaseActivity {
 
 
                             }catch (Exception e){
-
+                                // A place missing a field fails the list as a failed request does.
+                                addressBeanList.clear();
+                                adapter.notifyDataSetChanged();
+                                loadService.showCallback(ErrorCallback.class);
+                                return;
                             }
                         }
 
