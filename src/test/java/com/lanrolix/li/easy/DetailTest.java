@@ -40,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,6 +48,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import backend.State;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -193,6 +195,21 @@ public class DetailTest extends AppTest {
         assertTrue(state.collects.isEmpty());
     }
 
+    @Test
+    public void quickCollectTapsLeaveNoLoadingDialogOpen() {
+        login(WORKER);
+        DetailActivity a = detail(post().id);
+        for (int i = 0; i < 3; i++) {
+            // taps quicker than the replies: ButterKnife takes the next one, the replies wait
+            a.findViewById(R.id.btn_collect).performClick();
+            ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        }
+        runPendingPosts();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d.isShowing());
+        }
+    }
+
     // ---- 4. report
 
     @Test
@@ -289,6 +306,22 @@ public class DetailTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertEquals("com.baidu.BaiduMap", map.getPackage());
         assertEquals("latlng:" + post().lat + "," + post().lng + "|name:目的地", map.getData().getQueryParameter("destination"));
+    }
+
+    @Test
+    public void addressOfAPostThatDidNotLoadOpensNoMap() {
+        login(WORKER);
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(app.getPackageManager()).installPackage(baidu);
+        post().published = false; // taken down: its detail does not load
+        Intent intent = new Intent(app, DetailActivity.class).putExtra("id", post().id);
+        DetailActivity a = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        waitFor(() -> "信息不存在".equals(lastToast()));
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(a, R.id.tv_address);
+        assertEquals("加载中...", lastToast());
+        assertTrue(ShadowDialog.getLatestDialog() == before);
     }
 
     // ---- 7. browse job seekers

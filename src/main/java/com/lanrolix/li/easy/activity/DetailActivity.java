@@ -154,6 +154,10 @@ public class DetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_address:
+                if (detailsBean == null) {
+                    NToast.shortToast(DetailActivity.this, "加载中...");
+                    return;
+                }
                 goToMap();
                 break;
             case R.id.tv_report:
@@ -314,12 +318,13 @@ public class DetailActivity extends BaseActivity {
     }
 
     private void showLoading() {
-        // The first call only builds the dialog and does not show it; the dialog is first shown on
-        // a later call, and only while it is not already showing.
+        // The first call builds the dialog and shows it; later calls show the same dialog again,
+        // and only while it is not already showing.
         if (mDialog != null && !mDialog.isShowing()) {
             mDialog.showInActivity(this);
-        } else {
+        } else if (mDialog == null) {
             mDialog = new LoadingDialog().middle().withMsg(false);
+            mDialog.showInActivity(this);
         }
     }
 
