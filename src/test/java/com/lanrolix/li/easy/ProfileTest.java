@@ -58,6 +58,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import backend.BackendServer;
 import backend.State;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
@@ -132,6 +133,27 @@ public class ProfileTest extends AppTest {
         tags.getChildAt(5).performClick();
         assertEquals("5/5", text(skill, R.id.tv_select_num));
         assertTrue(tags.getChildAt(5).isSelected() && !tags.getChildAt(0).isSelected());
+    }
+
+    /** A worker without skills saves the picked ones; with no network the wait ends with a message. */
+    @Test
+    public void failedSkillSaveEndsTheWait() {
+        state.userByMobile(NEW_WORKER).skill_childs_id = "";
+        login(NEW_WORKER);
+        WorkBean work = new WorkBean();
+        work.setId("2");
+        work.setTitle("装修工");
+        SkillBean s = new SkillBean();
+        s.id = "201";
+        s.title = "水电工";
+        work.setSkillBeanList(new ArrayList<>(Arrays.asList(s)));
+        SkillActivity skill = Robolectric.buildActivity(SkillActivity.class,
+                new Intent().putExtra("identity", "2").putExtra("listobj", work)).setup().get();
+        ((ViewGroup) skill.findViewById(R.id.fl_flow_layout)).getChildAt(0).performClick();
+        BackendServer.get().stop(); // no network; the next test's start brings it back
+        click(skill, R.id.btn_next);
+        waitFor(() -> "提交失败".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

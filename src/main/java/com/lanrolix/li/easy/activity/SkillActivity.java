@@ -260,7 +260,7 @@ public class SkillActivity extends BaseActivity {
     }
 
     private void saveInfo() {
-        // Dismissed only in the success callback.
+        // Dismissed when the request answers or fails.
         mLoadingDialog = LoadingDialogUtils.createLoadingDialog(this, "提交中");
         List<String> ids = new ArrayList<>();
         List<String> names = new ArrayList<>();
@@ -301,12 +301,15 @@ public class SkillActivity extends BaseActivity {
                         AppManager.getAppManager().finishActivity();
                         finish();
                     } catch (Exception e) {
+                        NToast.shortToast(SkillActivity.this, "提交失败");
                     }
                 }
             }
 
             @Override
             public void fail(Call call, Exception exception, int id) {
+                mLoadingDialog.dismiss();
+                NToast.shortToast(SkillActivity.this, "提交失败");
             }
         });
 
