@@ -24,6 +24,7 @@ import com.lanrolix.li.easy.activity.SettingActivity;
 import com.lanrolix.li.easy.activity.VipNewActivity;
 import com.lanrolix.li.easy.utils.CountDownTimer;
 import com.lanrolix.li.easy.utils.RequestUrl;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,6 +37,10 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,6 +74,16 @@ public class AccountTest extends AppTest {
         HomeActivity next = open(HomeActivity.class);
         click(next, R.id.radio_my);
         waitFor(() -> texts(next).contains("李师傅"));
+    }
+
+    @Test
+    public void refusedOneKeyLoginClosesItsLoadingDialog() {
+        System.setProperty("onekey.mobile", "85291234567"); // a number the backend's one-key login refuses
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        click(login, R.id.btn_login);
+        waitFor(() -> "一键登录失败，请使用其他方式登录".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -112,6 +127,9 @@ public class AccountTest extends AppTest {
         waitFor(() -> state.lastCode(NEW_MOBILE) != null);
         fill(regist, R.id.et_code, state.lastCode(NEW_MOBILE), R.id.et_pwd1, "abc123");
         ((CheckBox) regist.findViewById(R.id.cb_agreement)).setChecked(true);
+        List<Request> sent = new ArrayList<>();
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder()
+                .addInterceptor(chain -> { sent.add(chain.request()); return chain.proceed(chain.request()); }).build());
         click(regist, R.id.btn_regist);
         waitFor(() -> storedUser() != null);
         assertEquals(NEW_MOBILE, storedUser().getMobile());
@@ -123,6 +141,9 @@ public class AccountTest extends AppTest {
         click(login, R.id.btn_login);
         waitFor(() -> storedUser() != null);
         assertEquals(state.userByMobile(NEW_MOBILE).token, storedUser().getToken());
+        // Registering and logging in send the password in the POST body, not in the URL.
+        assertEquals("/api/register", sent.get(0).url().queryParameter("s"));
+        sent.forEach(r -> assertNull(r.url().queryParameter("password")));
     }
 
     @Test
@@ -137,6 +158,9 @@ public class AccountTest extends AppTest {
         fill(regist, R.id.et_code, "000000", R.id.et_pwd, "");
         click(regist, R.id.btn_regist);
         assertEquals("请输入密码", lastToast());
+        fill(regist, R.id.et_pwd, "abc123", R.id.et_pwd1, "abc124");
+        click(regist, R.id.btn_regist);
+        assertEquals("两次输入的密码不一致", lastToast());
         fill(regist, R.id.et_pwd, "abc123", R.id.et_pwd1, "abc123");
         click(regist, R.id.btn_regist);
         assertEquals("请同意用户使用协议", lastToast());

@@ -322,6 +322,17 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void recreatedHomeShowsOneTabOnly() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor(() -> titles(home.get()).size() > 0);
+        home.recreate();
+        waitFor(() -> titles(home.get()).size() > 0);
+        List<Fragment> shown = new ArrayList<>(home.get().getSupportFragmentManager().getFragments());
+        shown.removeIf(f -> f.isHidden() || f.getId() != R.id.framelayout);
+        assertEquals(1, shown.size());
+    }
+
+    @Test
     public void backTwiceWithinTwoSecondsLeaves() {
         HomeActivity home = home();
         pressBack(home);

@@ -44,6 +44,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -103,6 +104,16 @@ public class ProfileTest extends AppTest {
         assertEquals("202,204", u.skill_childs_id);
         assertEquals("1", u.user_type);
         assertTrue(texts(info).containsAll(Arrays.asList("老板", "油漆工,吊顶工")));
+    }
+
+    @Test
+    public void identityChoiceOutlivesARecreate() {
+        login(WORKER);
+        ActivityController<IdentityActivity> identity = Robolectric.buildActivity(IdentityActivity.class).setup();
+        click(identity.get(), R.id.radio_worker);
+        identity.recreate();
+        click(identity.get(), R.id.btn_next);
+        assertEquals("2", start(WorkActivity.class).getIntent().getStringExtra("identity"));
     }
 
     @Test
@@ -269,6 +280,21 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void payAndWithdrawTapsAfterTheFiguresFailedDoNothing() {
+        bindAlipay(WORKER);
+        login(WORKER);
+        nextStarted();
+        state.login(state.userByMobile(WORKER)); // logged in on another device: the figures are refused
+        VipNewActivity vip = Robolectric.buildActivity(VipNewActivity.class).setup().get();
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        runPendingPosts();
+        ((CheckBox) vip.findViewById(R.id.cb_agree_protocol)).setChecked(true);
+        click(vip, R.id.tv_open_vip);
+        click(invite, R.id.btn_tx);
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void inviteEarningsListTheInviteesByType() {
         invitees(WORKER, 1, 1);
         myTab(WORKER);
@@ -373,6 +399,9 @@ public class ProfileTest extends AppTest {
         type(tixian, R.id.et_tixian_money, "");
         click(tixian, R.id.btn_tx);
         assertEquals("请输入提现金额", lastToast());
+        type(tixian, R.id.et_tixian_money, ".");
+        click(tixian, R.id.btn_tx);
+        assertEquals("非法提现金额", lastToast());
         settle();
         assertTrue(state.withdrawals.isEmpty());
     }

@@ -129,6 +129,12 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void initFragment(){
+        //重建时系统恢复的页面fragment不在fragmentList中，无法隐藏，先移除
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.framelayout) {
+                getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+            }
+        }
         fragment_Home = new HomeFragment();
         addFragment(fragment_Home);
         showFragment(fragment_Home);

@@ -56,6 +56,13 @@ public class IdentityActivity extends BaseActivity {
         StatusBarUtil.setPaddingSmart(this, rlTitle);
     }
 
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // The radios come back checked as they were before the activity was recreated.
+        work_type = radioWorker.isChecked() ? "2" : "1";
+    }
+
 
     @OnClick({R.id.btn_back, R.id.btn_close, R.id.radio_worker, R.id.radio_boss, R.id.btn_next})
     public void onViewClicked(View view) {

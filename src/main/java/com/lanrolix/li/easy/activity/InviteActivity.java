@@ -146,9 +146,10 @@ public class InviteActivity extends BaseActivity {
         // If is_alipay is not 1, the user is sent to bind Alipay before any withdrawal check.
         if (1 != Integer.parseInt(userinfo.getIs_alipay())) {
             startActivity(new Intent(this, ZfbBindActivity.class));
-        } else {
-            // Compared as numbers. A balance of "8.50" against a threshold of "10" shows the
-            // toast. A balance of "10" opens TixianActivity.
+        } else if (null != earningsBean) {
+            // Before getInviteList has succeeded the tap does nothing. Compared as numbers. A
+            // balance of "8.50" against a threshold of "10" shows the toast. A balance of "10"
+            // opens TixianActivity.
             if (Double.valueOf(earningsBean.getAccount_balance()) < Double.valueOf(earningsBean.getWithdrawal_price())){
                 NToast.shortToast(this, "满" + earningsBean.getWithdrawal_price() + "元可提现");
             }else {

@@ -198,6 +198,8 @@ public class LoginActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         LoadingDialogUtils.closeDialog(mLoadingDialog);
                     }
+                } else {
+                    LoadingDialogUtils.closeDialog(mLoadingDialog);
                 }
             }
 

@@ -83,6 +83,14 @@ public class MyApplication extends Application {
 
     private int countActivity=0;
     private boolean isBackground = false;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // 在 onCreate 用到各个库之前装入次级 dex
+        MultiDex.install(this);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -134,6 +142,7 @@ public class MyApplication extends Application {
 
                             builder.url(urlString);
 
+                            proceed.close();
                             return chain.proceed(builder.build());
 
                         }
@@ -161,8 +170,6 @@ public class MyApplication extends Application {
 
         OkHttpUtils.initClient(okHttpClient);
 
-
-        MultiDex.install(this);
 
         SDKInitializer.initialize(this);
 

@@ -94,7 +94,7 @@ public class PasswordLoginActivity extends BaseActivity {
         // type 5 is the one-key login of LoginActivity; 1 is password login.
         map.put("type", "1");
 
-        HttpHelper.getRequest(this, RequestUrl.login, map, new HttpHelper.SetOnRequestResultListenes() {
+        HttpHelper.postRequest(this, RequestUrl.login, map, new HttpHelper.SetOnRequestResultListenes() {
             @Override
             public void success(String response, int id, int status) {
                 LoadingDialogUtils.closeDialog(mLoadingDialog);

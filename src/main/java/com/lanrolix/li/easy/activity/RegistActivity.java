@@ -174,6 +174,11 @@ public class RegistActivity extends BaseActivity {
                     return;
                 }
 
+                if (!password.equals(repassword)) {
+                    NToast.shortToast(this, "两次输入的密码不一致");
+                    return;
+                }
+
                 if (!isAgreement){
                     NToast.shortToast(this, "请同意用户使用协议");
                     return;
@@ -269,7 +274,7 @@ public class RegistActivity extends BaseActivity {
         params.put("province",StringUtils.isEmpty(MyApplication.province)?"":MyApplication.province);
         params.put("city", (!StringUtils.isEmpty(MyApplication.city))? MyApplication.city:"");
 
-        HttpHelper.getRequest(this, RequestUrl.register, params, new HttpHelper.SetOnRequestResultListenes() {
+        HttpHelper.postRequest(this, RequestUrl.register, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
             public void success(String result, int requestCode, int flag) {
                 if (1 == flag) {

@@ -129,14 +129,14 @@ public class TixianActivity extends BaseActivity {
     }
 
     /**
-     * Empty input shows the field's hint as the message. Zero or negative amounts are rejected
-     * before any request is sent.
+     * Empty input shows the field's hint as the message. Amounts that are not a number (such as
+     * "." alone), zero or negative are rejected before any request is sent.
      */
     private void tiXianPreare() {
         String money = tiXianMoneyTv.getText().toString().trim();
         if (StringUtils.isEmpty(money)) {
             NToast.shortToast(TixianActivity.this, tiXianMoneyTv.getHint().toString().trim());
-        } else if (Double.valueOf(money) <= 0) {
+        } else if (!money.matches("\\d+\\.?\\d*|\\.\\d+") || Double.valueOf(money) <= 0) {
             NToast.shortToast(TixianActivity.this, "非法提现金额");
         } else {
             tiXian();

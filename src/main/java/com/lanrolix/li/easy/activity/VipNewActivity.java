@@ -196,10 +196,13 @@ public class VipNewActivity extends BaseActivity {
     }
 
     /**
-     * Only valid after loadVipInfo has filled comboDatas. Nothing starts until the agreement box
+     * Does nothing until loadVipInfo has filled comboDatas. Nothing starts until the agreement box
      * is checked.
      */
     private void enterPay() {
+        if (comboDatas.isEmpty()) {
+            return;
+        }
         if (cbAgreeProtocol.isChecked()) {
             VipComboBean comboBean = comboDatas.get(selectComboIndex);
             ArrayList<String> payInfos = new ArrayList<>();
