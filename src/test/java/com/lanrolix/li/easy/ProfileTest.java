@@ -356,7 +356,7 @@ public class ProfileTest extends AppTest {
         type(change, R.id.et_account, "lq@example.com");
         type(change, R.id.et_name, "李强");
         click(change, R.id.btn_bind);
-        waitFor(() -> texts(tixian).contains("提现至支付宝账号：lq@example.com"));
+        waitFor(() -> texts(tixian).contains("提现至支付宝账号：lq@****.com"));
     }
 
     @Test

@@ -180,7 +180,9 @@ public class InviteActivity extends BaseActivity {
     }
 
     private void getInviteList(){
-        // A new dialog is made on every load. Both callbacks dismiss it.
+        // A new dialog is made on every load, after the one of a load still running is closed.
+        // Both callbacks dismiss it.
+        LoadingDialogUtils.closeDialog(mLoadingDialog);
         mLoadingDialog = LoadingDialogUtils.createLoadingDialog(this, "加载中");
         Map<String, String> mParams= new HashMap<>();
         mParams.put("user_id", userinfo.getUid());

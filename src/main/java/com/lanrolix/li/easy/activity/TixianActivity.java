@@ -119,7 +119,7 @@ public class TixianActivity extends BaseActivity {
         if (eventBusCarrier.getEventType().equals("16")) {
             refreshUserInfo();
             if (1 == Integer.parseInt(userinfo.getIs_alipay())) {
-                zfbAccount.setText("提现至支付宝账号：" + userinfo.getAlipaynumber());
+                zfbAccount.setText("提现至支付宝账号：" + DigitUtils.phoneHide(userinfo.getAlipaynumber()));
                 tvEdit.setText("编辑");
             } else {
                 zfbAccount.setText("未绑定支付宝");

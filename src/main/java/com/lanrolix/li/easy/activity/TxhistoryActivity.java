@@ -117,8 +117,8 @@ public class TxhistoryActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 isDropDown = false;
-                // The page number is raised before the request and is not lowered when the request
-                // fails or returns no rows.
+                // The page number is raised before the request, lowered again by fail, and not
+                // lowered when the request returns no rows.
                 page++;
                 getTiXianList();
             }
@@ -181,6 +181,9 @@ public class TxhistoryActivity extends BaseActivity {
             @Override
             public void fail(Call call, Exception e, int i) {
                 endRefresh();
+                if (!isDropDown) {
+                    page--;
+                }
                 // Any failure replaces the list with the error state, even when rows were already
                 // loaded.
                 loadService.showCallback(ErrorCallback.class);
