@@ -65,9 +65,6 @@ class Api {
     /** The reply body for /api/name, or null when there is no such endpoint. */
     String call(String name, Map<String, String> p) {
         synchronized (st) {
-            if (st.replies.containsKey(name)) {
-                return st.replies.get(name);
-            }
             try {
                 Object reply = dispatch(name, p);
                 if (reply == null || reply instanceof String) {

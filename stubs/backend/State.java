@@ -17,10 +17,8 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
@@ -134,8 +132,6 @@ public class State {
     public final List<SmsCode> codes = new ArrayList<>();
     /** Mobiles that quickLogin resolved; each may log in once with type "5". */
     public final Set<String> oneKeyMobiles = new HashSet<>();
-    /** Bodies given, by endpoint name, instead of the endpoint's own reply (replies the real server may give). */
-    public final Map<String, String> replies = new HashMap<>();
 
     /** config.json: prices, VIP combos, withdrawal threshold, version info, the IP place. */
     public JsonObject config;
@@ -160,7 +156,6 @@ public class State {
         withdrawals.clear();
         codes.clear();
         oneKeyMobiles.clear();
-        replies.clear();
         nextId = 1000;
         config = load("config.json").getAsJsonObject();
         skills = load("skills.json").getAsJsonArray();

@@ -40,7 +40,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.Protocol;
 import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -211,7 +215,10 @@ public class AccountTest extends AppTest {
 
     @Test
     public void codeReplyWithATextStatusEndsTheLoading() {
-        state.replies.put("sendcode", "{\"status\":\"ok\",\"msg\":\"发送成功\",\"list\":\"\"}");
+        // the server answers with a status that is text, not a number
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> new Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.parse("application/json"), "{\"status\":\"ok\",\"msg\":\"发送成功\",\"list\":\"\"}")).build()).build());
         Activity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
         fill(regist, R.id.et_tel, NEW_MOBILE, R.id.et_pwd, "abc123");
         click(regist, R.id.btn_code);
