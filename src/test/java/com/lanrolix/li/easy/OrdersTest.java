@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -277,7 +279,10 @@ public class OrdersTest extends AppTest {
         state.login(state.userByMobile(BOSS));
         for (String tab : new String[]{"我的查看", "我的招工", "我的找活", "我的接单", "我的找活"}) {
             tap(a, tab);
-            waitFor(() -> refreshing(a.getWindow().getDecorView()) == 0);
+            waitFor(() -> { // the finish animation runs on the looper's clock
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return refreshing(a.getWindow().getDecorView()) == 0;
+            });
         }
     }
 
