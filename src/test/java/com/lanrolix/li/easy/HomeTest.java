@@ -373,7 +373,9 @@ public class HomeTest extends AppTest {
         waitFor(() -> titles(home).size() == 4 && titles(home).get(0).equals("建筑工-泥瓦工"));
 
         clickTile(home.getWindow().getDecorView(), "电工");
-        waitFor(() -> texts(home).contains("暂无数据"));
+        // the next tap reloads once the refresh layout is back at rest, as a user's tap after the empty page shows
+        waitFor(() -> texts(home).contains("暂无数据")
+                && ((SmartRefreshLayout) home.findViewById(R.id.refreshLayout)).getState() == RefreshState.None);
         clickTile(home.getWindow().getDecorView(), "电工");
         waitFor(() -> titles(home).size() == 4 && !texts(home).contains("暂无数据"));
     }
