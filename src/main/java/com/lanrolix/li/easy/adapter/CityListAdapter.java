@@ -33,7 +33,7 @@ public class CityListAdapter extends IndexableAdapter<CityBean> {
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         View view = mInflater.inflate(R.layout.item_city_name, parent, false);
-        return new TextViewHolder(view, (TextView) view.findViewById(R.id.tv_name));
+        return new TextViewHolder(view, view.findViewById(R.id.tv_name));
     }
 
     @Override
