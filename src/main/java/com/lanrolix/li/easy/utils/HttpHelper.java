@@ -109,13 +109,13 @@ public class HttpHelper {
                                 JSONObject jsonObject = new JSONObject(response);
                                 String status = jsonObject.getString("status");
                                 String msg = jsonObject.getString("msg");
-                                Integer statuString = Integer.parseInt(status);
-                                if (-1 == statuString || -2 == statuString) {
-                                    showDialog(context, statuString);
-                                } else if (1 != statuString) {
+                                Integer statusCode = Integer.parseInt(status);
+                                if (-1 == statusCode || -2 == statusCode) {
+                                    showDialog(context, statusCode);
+                                } else if (1 != statusCode) {
                                     NToast.shortToast(context, msg);
                                 }
-                                onRequestResult.success(response, id, statuString);
+                                onRequestResult.success(response, id, statusCode);
                             } catch (Exception e) {
                                 onRequestResult.success(response, id, 0);
                             }
@@ -165,14 +165,14 @@ public class HttpHelper {
                                 JSONObject jsonObject = new JSONObject(response);
                                 String status = jsonObject.getString("status");
                                 String msg = jsonObject.getString("msg");
-                                Integer statuString = Integer.parseInt(status);
-                                if (-1 == statuString || -2 == statuString) {
-                                    showDialog(context, statuString);
-                                } else if (1 != statuString) {
+                                Integer statusCode = Integer.parseInt(status);
+                                if (-1 == statusCode || -2 == statusCode) {
+                                    showDialog(context, statusCode);
+                                } else if (1 != statusCode) {
                                     NToast.shortToast(context, msg);
 
                                 }
-                                onRequestResult.success(response, id, statuString);
+                                onRequestResult.success(response, id, statusCode);
 
                             } catch (JSONException | NumberFormatException e) {
                                 e.printStackTrace();
@@ -224,14 +224,14 @@ public class HttpHelper {
     /**
      * 传递文件上传等请求
      */
-    public static void uploadSinglePicRequest(final Context context, final String url, final Map<String, String> mapParms, String parmaWz, String fileName, File file, final SetOnUploadProgressListenes onRequestResult) {
+    public static void uploadSinglePicRequest(final Context context, final String url, final Map<String, String> mapParms, String fileField, String fileName, File file, final SetOnUploadProgressListenes onRequestResult) {
         onUploadProgressListenes = onRequestResult;
         PostFormBuilder postFormBuilder = OkHttpUtils.post();
         postFormBuilder.url(url);
         postFormBuilder.tag(context);
         // With a null file, only the form params are sent.
         if (null != file) {
-            postFormBuilder.addFile(parmaWz, fileName, file);
+            postFormBuilder.addFile(fileField, fileName, file);
         }
         postFormBuilder.url(url)
                 .params(mapParms)
@@ -254,13 +254,13 @@ public class HttpHelper {
                             JSONObject jsonObject = new JSONObject(response);
                             String status = jsonObject.getString("status");
                             String msg = jsonObject.getString("msg");
-                            Integer statuString = Integer.parseInt(status);
-                            if (-1 == statuString || -2 == statuString) {
-                                showDialog(context, statuString);
-                            } else if (1 != statuString) {
+                            Integer statusCode = Integer.parseInt(status);
+                            if (-1 == statusCode || -2 == statusCode) {
+                                showDialog(context, statusCode);
+                            } else if (1 != statusCode) {
                                 NToast.shortToast(context, msg);
                             }
-                            onRequestResult.success(response, id, statuString);
+                            onRequestResult.success(response, id, statusCode);
 
                         } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
@@ -282,7 +282,7 @@ public class HttpHelper {
     /**
      * 传递文件上传等请求上传多张图片
      */
-    public static void uploadMorePicRequest(final Context context, final String url, final Map<String, String> mapParms, List<String> fileList, String parmaWz, String suffix, final SetOnUploadProgressListenes onRequestResult) {
+    public static void uploadMorePicRequest(final Context context, final String url, final Map<String, String> mapParms, List<String> fileList, String fileField, String suffix, final SetOnUploadProgressListenes onRequestResult) {
         onUploadProgressListenes = onRequestResult;
         PostFormBuilder postFormBuilder = OkHttpUtils.post();
         postFormBuilder.url(url);
@@ -299,7 +299,7 @@ public class HttpHelper {
             map.put(uploadFileName, file);
             // Each part name gets its index and ".jpeg" appended, e.g. "a.jpg" at index 1 becomes
             // "a.jpg1.jpeg". This keeps names distinct when two files share a name.
-            postFormBuilder.addFile(parmaWz, uploadFileName + i + ".jpeg", file);
+            postFormBuilder.addFile(fileField, uploadFileName + i + ".jpeg", file);
             Log.v("路径", uploadFileName + "\n" + file);
         }
         postFormBuilder
@@ -342,15 +342,15 @@ public class HttpHelper {
     /**
      * 上传一张图片和一个视频
      */
-    public static void uploadPicAndVideoRequest(final Context context, final String url, final Map<String, String> mapParms, String parmaWz, String parmaWz1, File fileImage, File fileVideo, final SetOnUploadProgressListenes onRequestResult) {
+    public static void uploadPicAndVideoRequest(final Context context, final String url, final Map<String, String> mapParms, String imageField, String videoField, File fileImage, File fileVideo, final SetOnUploadProgressListenes onRequestResult) {
         onUploadProgressListenes = onRequestResult;
         PostFormBuilder postFormBuilder = OkHttpUtils.post();
         postFormBuilder.url(url);
         postFormBuilder.tag(context);
 
         // Both files must be non-null. The suffix is appended, e.g. "clip" becomes "clip.mp4".
-        postFormBuilder.addFile(parmaWz, fileImage.getName() + ".png", fileImage);
-        postFormBuilder.addFile(parmaWz1, fileVideo.getName() + ".mp4", fileVideo);
+        postFormBuilder.addFile(imageField, fileImage.getName() + ".png", fileImage);
+        postFormBuilder.addFile(videoField, fileVideo.getName() + ".mp4", fileVideo);
         postFormBuilder
                 .params(mapParms)
                 .url(url)
@@ -394,9 +394,9 @@ public class HttpHelper {
             char c = src.charAt(i);
             if (i + 6 < src.length() && c == '\\' && src.charAt(i + 1) == 'u') {
                 String code = src.substring(i + 2, i + 6);
-                int i4 = 0;
+                int codeUnit = 0;
                 try {
-                    i4 = Integer.parseInt(code, 16);
+                    codeUnit = Integer.parseInt(code, 16);
                 } catch (NumberFormatException e) {
                     e.fillInStackTrace();
                     i += 6;
@@ -404,7 +404,7 @@ public class HttpHelper {
                 }
                 // Each escape yields one UTF-16 unit, so surrogate pairs written as two escapes
                 // rebuild correctly.
-                str.append((char) i4);
+                str.append((char) codeUnit);
                 i += 6;
             } else {
                 str.append(src.charAt(i));
