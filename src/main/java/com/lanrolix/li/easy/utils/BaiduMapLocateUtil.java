@@ -64,19 +64,19 @@ public class BaiduMapLocateUtil {
         }
 
         @Override
-        public void onLocDiagnosticMessage(int errorCode, int errorInfo, String sb) {
-            super.onLocDiagnosticMessage(errorCode, errorInfo, sb);
+        public void onLocDiagnosticMessage(int locType, int diagnosticType, String diagnosticMessage) {
+            super.onLocDiagnosticMessage(locType, diagnosticType, diagnosticMessage);
 
             // A diagnostic also starts an ip lookup, so the listener can be called both from here
             // and from onReceiveLocation.
             ipAddress(mOnLocateCompletedListener);
-            Log.i("定位1结果", sb);
+            Log.i("定位1结果", diagnosticMessage);
         }
 
         @Override
-        public void onConnectHotSpotMessage(String s, int i) {
-            super.onConnectHotSpotMessage(s, i);
-            Log.i("定位2结果", s);
+        public void onConnectHotSpotMessage(String connectWifiMac, int hotSpotState) {
+            super.onConnectHotSpotMessage(connectWifiMac, hotSpotState);
+            Log.i("定位2结果", connectWifiMac);
         }
 
     };
@@ -115,13 +115,13 @@ public class BaiduMapLocateUtil {
     public static void locate(Activity context, final OnLocateCompletedListener onLocateCompletedListener) {
         // Holds the millis string saved at the last permission denial. An unparsable value falls
         // through to a fresh permission request.
-        Object obj = SPUtils.readObject(context, "app_infos", "LocationRefusedTimeKey");
-        if(obj!=null && obj instanceof String && !StringUtils.isEmpty((String) obj)){
+        Object refusedTime = SPUtils.readObject(context, "app_infos", "LocationRefusedTimeKey");
+        if(refusedTime!=null && refusedTime instanceof String && !StringUtils.isEmpty((String) refusedTime)){
             try {
                 // now is later, so the saved time is cut to its midnight. A denial at 23:00 and a
                 // call at 01:00 next day give 26h / 24h = 1, so the ip-only path lasts only for
                 // the rest of the denial's calendar day.
-                if(DateUtils.getDayOffset(System.currentTimeMillis(), Long.parseLong((String) obj))<1){
+                if(DateUtils.getDayOffset(System.currentTimeMillis(), Long.parseLong((String) refusedTime))<1){
                     ipAddress(onLocateCompletedListener);
                     return;
                 }
@@ -157,14 +157,14 @@ public class BaiduMapLocateUtil {
     /**
      * 通过ip获取地址
      */
-    public static void ipAddress(final OnLocateCompletedListener locate) {
+    public static void ipAddress(final OnLocateCompletedListener onLocateCompletedListener) {
         // Results are written to the static fields before the listener is called, so later
         // failures reuse them.
         HashMap<String, String> params = new HashMap<>();
         HttpHelper.getNormalRequest(MyApplication.getInstance(), RequestUrl.getAddress, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String response, int paperId, int businessId) {
-                switch (businessId) {
+            public void success(String response, int id, int status) {
+                switch (status) {
                     case 1:
                         try {
                             JSONObject json = new JSONObject(response);
@@ -186,25 +186,25 @@ public class BaiduMapLocateUtil {
                         break;
                 }
 
-                if(locate != null){
+                if(onLocateCompletedListener != null){
                     LocationBean locationBean = new LocationBean();
                     locationBean.setCity(city);
                     locationBean.setProvince(province);
                     locationBean.setAddrStr(detailAddress);
-                    locate.onLocateCompleted(lat,lng,locationBean);
+                    onLocateCompletedListener.onLocateCompleted(lat,lng,locationBean);
                 }
             }
 
             @Override
             public void fail(Call call, Exception e, int id) {
-                if(locate != null){
+                if(onLocateCompletedListener != null){
                     LocationBean locationBean = new LocationBean();
                     locationBean.setCity("");
                     locationBean.setProvince("");
                     locationBean.setAddrStr("");
                     // The listener receives a null bean here, with coordinates from the last
                     // successful lookup or 0.0.
-                    locate.onLocateCompleted(lat,lng,null);
+                    onLocateCompletedListener.onLocateCompleted(lat,lng,null);
                 }
             }
         });
