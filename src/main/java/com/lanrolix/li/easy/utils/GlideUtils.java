@@ -62,21 +62,21 @@ public class GlideUtils {
      * 加载图片
      *
      * @param context
-     * @param s
+     * @param file
      * @param imageView
      */
-    public static void loadFile(Context context, File s, ImageView imageView) {
-        Glide.with(context).load(s).into(imageView);
+    public static void loadFile(Context context, File file, ImageView imageView) {
+        Glide.with(context).load(file).into(imageView);
     }
 
     /**
      * 加载圆形图片
      *
      * @param context
-     * @param s
+     * @param file
      * @param imageView
      */
-    public static void loadFile(Context context, File s, ImageView imageView, int drawableError, int drawablePlaceHolder) {
+    public static void loadFile(Context context, File file, ImageView imageView, int drawableError, int drawablePlaceHolder) {
         RequestOptions options = new RequestOptions()
                 .priority(Priority.LOW)
                 .skipMemoryCache(true)                   //true 不使用内存缓存
@@ -85,7 +85,7 @@ public class GlideUtils {
                 .placeholder(drawablePlaceHolder)        //占位图
                 .error(drawableError);                   //出错图
         Glide.with(context)
-                .load(s)
+                .load(file)
                 .apply(options)
                 .into(imageView);
     }
@@ -164,7 +164,7 @@ public class GlideUtils {
      * The override forces a 100x100 pixel decode whatever the view size, which keeps memory low
      * for small thumbnails.
      */
-    public static void loadImagess(Context context, String url, ImageView imageView) {
+    public static void loadThumbnail(Context context, String url, ImageView imageView) {
         RequestOptions options = new RequestOptions()
                 .priority(Priority.LOW)
                 .skipMemoryCache(true)                   //true 不使用内存缓存
