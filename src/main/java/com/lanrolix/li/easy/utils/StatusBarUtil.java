@@ -65,9 +65,9 @@ public class StatusBarUtil {
      * its icons dark.
      */
     public static void darkMode(Window window, int color, float alpha) {
-        int a = Math.round(Color.alpha(color) * alpha);
+        int barAlpha = Math.round(Color.alpha(color) * alpha);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(Color.argb(a, Color.red(color), Color.green(color), Color.blue(color)));
+        window.setStatusBarColor(Color.argb(barAlpha, Color.red(color), Color.green(color), Color.blue(color)));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
