@@ -32,9 +32,8 @@ public class FormatDateUtils {
             e1.printStackTrace();
         }
         // A createTime in the future gives a negative value and so "刚刚".
-        int between = (int) ((nowDate.getTime() - Long.parseLong(createTime) * 1000) / 1000);
+        int sec = (int) ((nowDate.getTime() - Long.parseLong(createTime) * 1000) / 1000);
 
-        int sec = between;
         if (sec < seconds_of_1minute) {
             return "刚刚";
         }
@@ -76,14 +75,10 @@ public class FormatDateUtils {
 
         format = (format == null || format.isEmpty()) ? "yyyy-MM-dd HH:mm:ss" : format;
 
-        String timeString;
-
         // timesamp is epoch seconds; a non-numeric string throws NumberFormatException.
         long timestamp = Long.parseLong(timesamp) * 1000;
 
-        timeString = new SimpleDateFormat(format).format(new Date(timestamp));
-
-        return timeString;
+        return new SimpleDateFormat(format).format(new Date(timestamp));
     }
 
 }
