@@ -147,8 +147,7 @@ public class ShareDetailDialog extends BaseFragmentDialog {
             StringBuilder stringBuilder = new StringBuilder(detailsBean.getUser_mobile());
             // Always eight stars, whatever the original length. For example, 13812345678 becomes
             // 138********. Numbers shorter than 3 characters make replace throw.
-            StringBuilder replace = stringBuilder.replace(3, stringBuilder.length(), "********");
-            telTv.setText("联系电话：" + replace);
+            telTv.setText("联系电话：" + stringBuilder.replace(3, stringBuilder.length(), "********"));
             noteTitleTv.setText("用工需求");
         } else if (params instanceof LookJobBean){
             LookJobBean lookJobBean = (LookJobBean) params;
@@ -162,8 +161,7 @@ public class ShareDetailDialog extends BaseFragmentDialog {
             noteTv.setText(lookJobBean.getRemark());
             StringBuilder stringBuilder = new StringBuilder(lookJobBean.getUser_mobile());
             // Same masking as for job posts. The number needs at least 3 characters.
-            StringBuilder replace = stringBuilder.replace(3, stringBuilder.length(), "********");
-            telTv.setText("联系电话：" + replace);
+            telTv.setText("联系电话：" + stringBuilder.replace(3, stringBuilder.length(), "********"));
             // Seekers reuse the job-post card with the titles relabeled. moneyTv, experienceTv and
             // tjTv keep the layout text.
             addrTitleTv.setText("期望工作城市");
@@ -173,8 +171,7 @@ public class ShareDetailDialog extends BaseFragmentDialog {
 
     @OnClick({R.id.ib_wx, R.id.ib_wx_line, R.id.ib_qq})
     public void onClickView(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.ib_wx:
                 startShare(Wechat.NAME);
                 break;
@@ -195,8 +192,7 @@ public class ShareDetailDialog extends BaseFragmentDialog {
      */
     private String timeStamp2Date(long timestamp){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        String date = sdf.format(new Date(timestamp * 1000L));
-        return date;
+        return sdf.format(new Date(timestamp * 1000L));
     }
 
     private void startShare(String platform) {
@@ -240,7 +236,7 @@ public class ShareDetailDialog extends BaseFragmentDialog {
         }
     }
 
-    private void share(String platform, Object obj) {
+    private void share(String platform, Object image) {
         // Reports policy consent to MobSDK as granted before every share.
         MobSDK.submitPolicyGrantResult(true, null);
         OnekeyShare oks = new OnekeyShare();
@@ -252,17 +248,17 @@ public class ShareDetailDialog extends BaseFragmentDialog {
         // notifies the listener.
         oks.setCallback(new PlatformActionListener() {
             @Override
-            public void onError(Platform platform, int action, Throwable arg2) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 Log.i("分享失败", "分享失败1" + platform);
                 Log.i("分享失败", "分享失败2" + action);
-                Log.i("分享失败", "分享失败3" + arg2.toString());
+                Log.i("分享失败", "分享失败3" + throwable.toString());
                 if (onShareListener != null) {
                     onShareListener.fail();
                 }
             }
 
             @Override
-            public void onComplete(Platform plat, int action, HashMap<String, Object> arg2) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
                 Log.i("分享完成", "分享完成");
                 if (onShareListener != null) {
                     onShareListener.completion();
@@ -270,17 +266,17 @@ public class ShareDetailDialog extends BaseFragmentDialog {
             }
 
             @Override
-            public void onCancel(Platform arg0, int arg1) {
+            public void onCancel(Platform platform, int action) {
                 Log.i("分享取消", "分享取消");
             }
         });
 
         // A String is a saved file path (the QQ case) and a Bitmap is an in-memory capture. Any
         // other value shares without an image.
-        if (obj instanceof String) {
-            oks.setImagePath((String) obj);
-        } else if (obj instanceof Bitmap) {
-            oks.setImageData((Bitmap) obj);
+        if (image instanceof String) {
+            oks.setImagePath((String) image);
+        } else if (image instanceof Bitmap) {
+            oks.setImageData((Bitmap) image);
         }
 
         oks.show(MobSDK.getContext());
