@@ -1,6 +1,5 @@
 package com.lanrolix.li.easy.view;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -69,9 +68,9 @@ public class ProtocolDialog extends BaseFragmentDialog {
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // 4 is KeyEvent.KEYCODE_BACK. All other keys return false and are handled
+                // All keys other than back return false and are handled
                 // normally.
-                return keyCode == 4;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
     }
@@ -103,8 +102,8 @@ public class ProtocolDialog extends BaseFragmentDialog {
         int end2 = TextUtils.isEmpty(content) ? 0 : content.lastIndexOf("》") + 1;
         // Each number is passed to ProtocolActivity as protocol_type for the link it is attached
         // to.
-        stringBuilder.setSpan(new TextClick(6), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuilder.setSpan(new TextClick(1), start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(new TextClick(ProtocolActivity.USER_PROTOCOL), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(new TextClick(ProtocolActivity.REGISTER_PROTOCOL), start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod, taps on the ClickableSpans would not reach onClick.
         contentTv.setMovementMethod(LinkMovementMethod.getInstance());
         contentTv.setText(stringBuilder);
@@ -124,8 +123,7 @@ public class ProtocolDialog extends BaseFragmentDialog {
 
         @Override
         public void onClick(View widget) {
-            Activity activity = getActivity();
-            Intent intent = new Intent(activity, ProtocolActivity.class);
+            Intent intent = new Intent(getActivity(), ProtocolActivity.class);
             intent.putExtra("protocol_type", protocolType);
             startActivity(intent);
         }
