@@ -38,7 +38,7 @@ public class DialogBottomConfig extends BaseUIConfig {
         int screenOrientation;
         // On API 26 a translucent activity that asks for a fixed orientation can crash, so this
         // version follows the activity behind instead of forcing portrait.
-        if(Build.VERSION.SDK_INT == 26){
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
             screenOrientation = ActivityInfo.SCREEN_ORIENTATION_BEHIND;
         }else{
             screenOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
