@@ -142,12 +142,12 @@ public class BaseActivity extends AppCompatActivity {
             if (o == null) {
                 return;
             }
-            String inviteLink = (String) o;
-            if (inviteLink == null || inviteLink.isEmpty()) {
+            String inviteCode = (String) o;
+            if (inviteCode == null || inviteCode.isEmpty()) {
                 return;
             }
             Map<String, String> map = new HashMap<>();
-            map.put("inviteCode", inviteLink);
+            map.put("inviteCode", inviteCode);
             map.put("token", userinfo.getToken());
             HttpHelper.getRequest(BaseActivity.this, RequestUrl.BindInvite, map, new HttpHelper.SetOnRequestResultListenes() {
                 @Override

@@ -404,9 +404,9 @@ public class HomeActivity extends BaseActivity {
             }else {
                 try {
                     if (hashMap.containsKey("inviteCode")) {
-                        String sharePhone = "";
-                        sharePhone += (String) hashMap.get("inviteCode");
-                        SPUtils.saveObject(HomeActivity.this, "app_invite_link", "inviteCode", sharePhone);
+                        String inviteCode = "";
+                        inviteCode += (String) hashMap.get("inviteCode");
+                        SPUtils.saveObject(HomeActivity.this, "app_invite_link", "inviteCode", inviteCode);
                         bindInvite();
                     }
                 } catch (Exception e) {
@@ -430,8 +430,8 @@ public class HomeActivity extends BaseActivity {
                         List<String> inviteCodes=(List<String>) StringUtils.getQueryParams(uri.toString()).get("inviteCode");
                         if(inviteCodes==null||inviteCodes.isEmpty()){
                         }else {
-                            String sharePhone = inviteCodes.get(0);
-                            SPUtils.saveObject(HomeActivity.this, "app_invite_link", "inviteCode", sharePhone);
+                            String inviteCode = inviteCodes.get(0);
+                            SPUtils.saveObject(HomeActivity.this, "app_invite_link", "inviteCode", inviteCode);
                             bindInvite();
                         }
                     }catch (Exception e){
