@@ -405,7 +405,7 @@ public class HomeActivity extends BaseActivity {
                 try {
                     if (hashMap.containsKey("inviteCode")) {
                         String inviteCode = "";
-                        inviteCode += (String) hashMap.get("inviteCode");
+                        inviteCode += hashMap.get("inviteCode");
                         SPUtils.saveObject(HomeActivity.this, "app_invite_link", "inviteCode", inviteCode);
                         bindInvite();
                     }
@@ -427,7 +427,7 @@ public class HomeActivity extends BaseActivity {
 
                 }else{
                     try {
-                        List<String> inviteCodes=(List<String>) StringUtils.getQueryParams(uri.toString()).get("inviteCode");
+                        List<String> inviteCodes=StringUtils.getQueryParams(uri.toString()).get("inviteCode");
                         if(inviteCodes==null||inviteCodes.isEmpty()){
                         }else {
                             String inviteCode = inviteCodes.get(0);

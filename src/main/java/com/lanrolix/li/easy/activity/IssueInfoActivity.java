@@ -853,7 +853,7 @@ public class IssueInfoActivity extends BaseActivity implements EventListener {
                     if (1 == stage) {
                         JSONObject jsonObject1 = new JSONObject(response);
                         String user_info = jsonObject1.getString("list");
-                        UserBean userBean = (UserBean) JsonUtils.jsonToObject(user_info, UserBean.class);
+                        UserBean userBean = JsonUtils.jsonToObject(user_info, UserBean.class);
                         // A non-zero count changes the button label. Errors are swallowed and the
                         // label stays as initData set it.
                         if (userBean.getBefore_relase_number() != 0) {
@@ -1033,7 +1033,7 @@ public class IssueInfoActivity extends BaseActivity implements EventListener {
                             // permission callbacks and the share dialog read it. A status other
                             // than "1", or a parse error, closes the loading dialog and nothing
                             // else.
-                            detailsBean = (DetailsBean) JsonUtils.jsonToObject(recruitInfo, DetailsBean.class);
+                            detailsBean = JsonUtils.jsonToObject(recruitInfo, DetailsBean.class);
                             checkPermission(id);
                         }
                     }
@@ -1088,7 +1088,7 @@ public class IssueInfoActivity extends BaseActivity implements EventListener {
                             String workInfo = jsonObject1.getString("workInfo");
                             // Stored before checkPermission for the same reason as the recruit
                             // bean.
-                            lookJobBean = (LookJobBean) JsonUtils.jsonToObject(workInfo, LookJobBean.class);
+                            lookJobBean = JsonUtils.jsonToObject(workInfo, LookJobBean.class);
 
                             checkPermission(id);
                         }
