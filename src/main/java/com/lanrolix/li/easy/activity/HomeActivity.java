@@ -237,10 +237,10 @@ public class HomeActivity extends BaseActivity {
                 Intent intent = new Intent(HomeActivity.this, IssueInfoActivity.class);
                 switch (view.getId()){
                     case R.id.ib_issue_zg:
-                        intent.putExtra("issue_type", 101);
+                        intent.putExtra("issue_type", IssueInfoActivity.ISSUE_TYPE_RECRUIT);
                         break;
                     case R.id.ib_issue_zh:
-                        intent.putExtra("issue_type", 102);
+                        intent.putExtra("issue_type", IssueInfoActivity.ISSUE_TYPE_LOOK_JOB);
                         break;
                 }
                 startActivity(intent);
