@@ -682,7 +682,7 @@ public class IssueInfoActivity extends BaseActivity implements EventListener {
         startDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
         Calendar endDate = Calendar.getInstance();
         // Calendar months are zero-based, so 11 is December.
-        endDate.set(2030, 11, 31);
+        endDate.set(2030, Calendar.DECEMBER, 31);
         //时间选择器
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
