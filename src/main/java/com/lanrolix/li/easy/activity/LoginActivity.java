@@ -120,7 +120,7 @@ public class LoginActivity extends AppCompatActivity {
             case R.id.tv_agreement:
                 Intent intentAgreement = new Intent(this, ProtocolActivity.class);
                 // ProtocolActivity picks its text by protocol_type: 6 here, 1 for privacy.
-                intentAgreement.putExtra("protocol_type",6);
+                intentAgreement.putExtra("protocol_type",ProtocolActivity.USER_PROTOCOL);
                 startActivity(intentAgreement);
                 break;
             case R.id.tv_privacy:
