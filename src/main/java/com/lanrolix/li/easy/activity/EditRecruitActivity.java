@@ -319,7 +319,6 @@ public class EditRecruitActivity extends BaseActivity {
     public void handleEvent(EventBusCarrier eventBusCarrie) {
         String type = eventBusCarrie.getEventType();
         if (type.equals("2")) {
-            addressBean = new AddressBean();
             addressBean = (AddressBean) eventBusCarrie.getObject();
             address = addressBean.getAddr();
             city = addressBean.getCity();
@@ -328,8 +327,7 @@ public class EditRecruitActivity extends BaseActivity {
             lng = addressBean.getLng();
             tvAddress.setText(address);
         } else if (type.equals("3")) {
-            SkillBean skillBean = new SkillBean();
-            skillBean = (SkillBean) eventBusCarrie.getObject();
+            SkillBean skillBean = (SkillBean) eventBusCarrie.getObject();
             skill_id = skillBean.id;
             tvType.setText(skillBean.title);
         }

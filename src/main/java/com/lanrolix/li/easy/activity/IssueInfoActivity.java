@@ -723,7 +723,6 @@ public class IssueInfoActivity extends BaseActivity implements EventListener {
         // "2" carries an AddressBean from the map pick, which replaces the address, city, province
         // and coordinates together.
         if (e.equals("2")) {
-            addressBean = new AddressBean();
             addressBean = (AddressBean) carrier.getObject();
             address = addressBean.getAddr();
             city = addressBean.getCity();
