@@ -360,7 +360,7 @@ public class IssueInfoActivity extends BaseActivity implements EventListener {
      * loop.
      */
     @OnTextChanged(value = {R.id.et_money}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    public void afterPwdeTextChanged(Editable s) {
+    public void afterMoneyTextChanged(Editable s) {
         if (!StringUtils.isEmpty(s.toString())) {
             if (!s.toString().equals("0")) {
                 mianYiCb.setChecked(false);

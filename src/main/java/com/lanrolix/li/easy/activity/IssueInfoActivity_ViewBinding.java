@@ -140,7 +140,7 @@ public class IssueInfoActivity_ViewBinding implements Unbinder {
     target.mobileEt = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'mobileEt'", EditText.class);
     target.mArrowIv = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'mArrowIv'", ImageView.class);
     // etMoney is bound to a text watcher instead of a click handler.
-    view = Utils.findRequiredView(source, R.id.et_money, "field 'etMoney' and method 'afterPwdeTextChanged'");
+    view = Utils.findRequiredView(source, R.id.et_money, "field 'etMoney' and method 'afterMoneyTextChanged'");
     target.etMoney = Utils.castView(view, R.id.et_money, "field 'etMoney'", EditText.class);
     etMoneyBound = view;
     // The watcher is kept in a field because removeTextChangedListener needs the same instance
@@ -157,7 +157,7 @@ public class IssueInfoActivity_ViewBinding implements Unbinder {
       @Override
       public void afterTextChanged(Editable editable) {
         // Only afterTextChanged is forwarded, so the activity sees the final text once per edit.
-        target.afterPwdeTextChanged(editable);
+        target.afterMoneyTextChanged(editable);
       }
     };
     ((TextView) view).addTextChangedListener(etMoneyTextWatcher);
