@@ -220,7 +220,7 @@ public class EditRecruitActivity extends BaseActivity {
                 pvTime.show();
                 break;
             case R.id.rl_data:
-                ShowTimedialog();
+                ShowDurationdialog();
                 break;
             case R.id.rl_tj:
                 ShowTjdialog();
@@ -248,7 +248,7 @@ public class EditRecruitActivity extends BaseActivity {
     }
 
     //预估工期
-    private void ShowTimedialog() {
+    private void ShowDurationdialog() {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(EditRecruitActivity.this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {

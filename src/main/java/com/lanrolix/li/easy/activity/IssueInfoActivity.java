@@ -303,7 +303,7 @@ public class IssueInfoActivity extends BaseActivity implements EventListener {
                 break;
             case R.id.rl_data:
                 // 预估工期
-                showTimedialog();
+                showDurationdialog();
                 break;
             case R.id.rl_start_time:
                 // 开工时间
@@ -558,7 +558,7 @@ public class IssueInfoActivity extends BaseActivity implements EventListener {
     }
 
     //选择预估工期
-    private void showTimedialog() {
+    private void showDurationdialog() {
         //条件选择器
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
 
