@@ -719,10 +719,10 @@ public class IssueInfoActivity extends BaseActivity implements EventListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(EventBusCarrier carrier) {
-        String e = carrier.getEventType();
+        String type = carrier.getEventType();
         // "2" carries an AddressBean from the map pick, which replaces the address, city, province
         // and coordinates together.
-        if (e.equals("2")) {
+        if (type.equals("2")) {
             addressBean = (AddressBean) carrier.getObject();
             address = addressBean.getAddr();
             city = addressBean.getCity();
@@ -730,13 +730,13 @@ public class IssueInfoActivity extends BaseActivity implements EventListener {
             lat = addressBean.getLat();
             lng = addressBean.getLng();
             tvAddress.setText(address);
-        } else if (e.equals("3")) {
+        } else if (type.equals("3")) {
             // "3" carries a SkillBean from the filter page. Its id replaces the skill loaded from
             // the user profile.
             SkillBean skillBean = (SkillBean) carrier.getObject();
             skill_id = skillBean.id;
             tvType.setText(skillBean.parent_name + "-" + skillBean.title);
-        } else if (e.equals("111111") && (detailsBean != null || lookJobBean != null)) {
+        } else if (type.equals("111111") && (detailsBean != null || lookJobBean != null)) {
             //从后台切换至前台，
             if (shareDetailDialog != null)
                 shareDetailDialog.dismiss();
