@@ -850,8 +850,8 @@ public class IssueInfoActivity extends BaseActivity implements EventListener {
 
                 try {
                     if (1 == stage) {
-                        JSONObject jsonObject1 = new JSONObject(response);
-                        String user_info = jsonObject1.getString("list");
+                        JSONObject jsonObject = new JSONObject(response);
+                        String user_info = jsonObject.getString("list");
                         UserBean userBean = JsonUtils.jsonToObject(user_info, UserBean.class);
                         // A non-zero count changes the button label. Errors are swallowed and the
                         // label stays as initData set it.
@@ -1025,9 +1025,9 @@ public class IssueInfoActivity extends BaseActivity implements EventListener {
                         String status = jsonObject.getString("status");
                         if (status.equals("1")) {
                             String list = jsonObject.getString("list");
-                            JSONObject jsonObject1 = new JSONObject(list);
-                            String id = jsonObject1.getString("id");
-                            String recruitInfo = jsonObject1.getString("recruitInfo");
+                            JSONObject listObject = new JSONObject(list);
+                            String id = listObject.getString("id");
+                            String recruitInfo = listObject.getString("recruitInfo");
                             // The bean is stored before checkPermission runs, because the
                             // permission callbacks and the share dialog read it. A status other
                             // than "1", or a parse error, closes the loading dialog and nothing
@@ -1082,9 +1082,9 @@ public class IssueInfoActivity extends BaseActivity implements EventListener {
                         String status = jsonObject.getString("status");
                         if (status.equals("1")) {
                             String list = jsonObject.getString("list");
-                            JSONObject jsonObject1 = new JSONObject(list);
-                            String id = jsonObject1.getString("id");
-                            String workInfo = jsonObject1.getString("workInfo");
+                            JSONObject listObject = new JSONObject(list);
+                            String id = listObject.getString("id");
+                            String workInfo = listObject.getString("workInfo");
                             // Stored before checkPermission for the same reason as the recruit
                             // bean.
                             lookJobBean = JsonUtils.jsonToObject(workInfo, LookJobBean.class);
@@ -1125,11 +1125,11 @@ public class IssueInfoActivity extends BaseActivity implements EventListener {
                     // Status 0 means the geocoder succeeded. On any other status or a parse error,
                     // the earlier coordinates stay.
                     if (status == 0) {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("result");
-                        JSONObject jsonObject2 = jsonObject1.getJSONObject("location");
+                        JSONObject result = jsonObject.getJSONObject("result");
+                        JSONObject location = result.getJSONObject("location");
                         //获取到经纬度
-                        lat = jsonObject2.getDouble("lat") + "";
-                        lng = jsonObject2.getDouble("lng") + "";
+                        lat = location.getDouble("lat") + "";
+                        lng = location.getDouble("lng") + "";
 
                     }
                 } catch (Exception e) {
