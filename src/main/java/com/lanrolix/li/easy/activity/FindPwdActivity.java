@@ -85,13 +85,13 @@ public class FindPwdActivity extends BaseActivity {
     private void resetPwdPrepare(){
         String phone = "";
         String pwd = "";
-        String password1 = "";
+        String againPwd = "";
         String code = "";
         phone = telEt.getText().toString().trim();
         //密码内容
         pwd = pwdEt.getText().toString().trim();
         //密码内容 验证
-        password1 = againPwdEt.getText().toString().trim();
+        againPwd = againPwdEt.getText().toString().trim();
         //验证码
         code = codeEt.getText().toString().trim();
 
@@ -107,7 +107,7 @@ public class FindPwdActivity extends BaseActivity {
             NToast.shortToast(FindPwdActivity.this,pwdEt.getHint().toString().trim());
             return;
         }
-        if(StringUtils.isEmpty(password1)) {
+        if(StringUtils.isEmpty(againPwd)) {
             NToast.shortToast(FindPwdActivity.this,againPwdEt.getHint().toString().trim());
             return;
         }
