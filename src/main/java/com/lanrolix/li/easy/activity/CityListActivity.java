@@ -178,15 +178,15 @@ public class CityListActivity extends BaseActivity {
     private void initData() {
         // Locating runs asynchronously; meanwhile getData shows the last known city.
         refreshLocation();
-        final ArrayList<CityBean> jsonBean = getData();
-        cityAdapter.setDatas(jsonBean);
+        final ArrayList<CityBean> cityList = getData();
+        cityAdapter.setDatas(cityList);
 
         cityView.setCompareMode(0);
         // The search fragment receives the full list only after indexing has finished.
-        cityAdapter.setDatas(jsonBean, new IndexableAdapter.IndexCallback<CityBean>() {
+        cityAdapter.setDatas(cityList, new IndexableAdapter.IndexCallback<CityBean>() {
             @Override
             public void onFinished(List<EntityWrapper<CityBean>> datas) {
-                searchFragment.bindDatas( jsonBean);
+                searchFragment.bindDatas( cityList);
             }
         });
     }
