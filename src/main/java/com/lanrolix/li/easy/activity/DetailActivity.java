@@ -503,10 +503,10 @@ public class DetailActivity extends BaseActivity {
                 if (1==errorcode) {
                     try {
                         JSONObject res = new JSONObject(result);
-                        String list = res.getJSONObject("list").getString("status");
+                        String collectStatus = res.getJSONObject("list").getString("status");
                         // An empty status is treated as 0. Status 1 means collected and shows a
                         // toast; anything else resets the icon to uncollected without a toast.
-                        int ischeck = Integer.parseInt(StringUtils.isEmpty(list) ? "0" : list);
+                        int ischeck = Integer.parseInt(StringUtils.isEmpty(collectStatus) ? "0" : collectStatus);
                         if (ischeck == 1) {
                             NToast.showToast(DetailActivity.this, "收藏成功", Toast.LENGTH_SHORT);
                             btnCollect.setImageDrawable(getResources().getDrawable(R.drawable.nav_collection_pre));
