@@ -434,16 +434,16 @@ public class DetailActivity extends BaseActivity {
         params.putAll(checkMap);
         HttpHelper.postRequest(this, RequestUrl.checkTelByNumber, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String result, int code, int errorcode) {
+            public void success(String result, int requestCode, int status) {
                 dismissLoading();
                 // On success the detail is fetched again, so loadData rebuilds the contact views
                 // from the updated is_apply and status.
-                if (1==errorcode) {
+                if (1==status) {
                     getRecruitDetail();
                 }
             }
             @Override
-            public void fail(Call call, Exception e, int statusCode) {
+            public void fail(Call call, Exception e, int requestCode) {
                 dismissLoading();
 
             }
@@ -457,11 +457,11 @@ public class DetailActivity extends BaseActivity {
         params.put("user_id", userinfo.getUid());
         HttpHelper.getRequest(this, RequestUrl.getRecruitDetail, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String result, int code, int errorcode) {
+            public void success(String result, int requestCode, int status) {
                 // No showLoading precedes this request, so this dismiss only matters if a dialog
                 // from another request is still showing.
                 dismissLoading();
-                if (1==errorcode) {
+                if (1==status) {
                     try {
                         final JSONObject obj = new JSONObject(result);
                         String list = obj.getString("list");
@@ -479,7 +479,7 @@ public class DetailActivity extends BaseActivity {
                 }
             }
             @Override
-            public void fail(Call call, Exception e, int statusCode) {
+            public void fail(Call call, Exception e, int requestCode) {
                 dismissLoading();
 
             }
@@ -497,10 +497,10 @@ public class DetailActivity extends BaseActivity {
         params.put("user_id", StringUtils.isEmpty(userinfo.getUid()) ? "" : userinfo.getUid());
         HttpHelper.postRequest(this, RequestUrl.setMyCollection, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String result, int code, int errorcode) {
+            public void success(String result, int requestCode, int status) {
                 dismissLoading();
                 //0:取消收藏；1：收藏
-                if (1==errorcode) {
+                if (1==status) {
                     try {
                         JSONObject res = new JSONObject(result);
                         String collectStatus = res.getJSONObject("list").getString("status");
@@ -519,7 +519,7 @@ public class DetailActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(Call call, Exception e, int statusCode) {
+            public void fail(Call call, Exception e, int requestCode) {
                 dismissLoading();
 
             }
@@ -537,14 +537,14 @@ public class DetailActivity extends BaseActivity {
             params.put("user_id", StringUtils.isEmpty(userinfo.getUid()) ? "" : userinfo.getUid());
             HttpHelper.postRequest(this, RequestUrl.reportUrl, params, new HttpHelper.SetOnRequestResultListenes() {
                 @Override
-                public void success(String result, int code, int errorcode) {
+                public void success(String result, int requestCode, int status) {
                     dismissLoading();
-                    if (1==errorcode) {
+                    if (1==status) {
                         NToast.shortToast(DetailActivity.this, "提交成功");
                     }
                 }
                 @Override
-                public void fail(Call call, Exception e, int statusCode) {
+                public void fail(Call call, Exception e, int requestCode) {
                     dismissLoading();
                 }
             });

@@ -188,8 +188,8 @@ public class LoginActivity extends AppCompatActivity {
 
         HttpHelper.getRequest(LoginActivity.this, RequestUrl.quickLogin, map, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String response, int id, int success) {
-                if (1 == success) {
+            public void success(String response, int id, int status) {
+                if (1 == status) {
                     try {
                         JSONObject object = new JSONObject(response);
                         // This must be set before login(), which reads the field.
@@ -221,9 +221,9 @@ public class LoginActivity extends AppCompatActivity {
 
         HttpHelper.getRequest(LoginActivity.this, RequestUrl.login, map, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String response, int id, int success) {
+            public void success(String response, int id, int status) {
                 Log.v("登录",response);
-                if (1 == success) {
+                if (1 == status) {
                     try {
                         JSONObject object = new JSONObject(response);
 
