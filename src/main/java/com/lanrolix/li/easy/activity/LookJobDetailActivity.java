@@ -151,7 +151,7 @@ public class LookJobDetailActivity extends BaseActivity {
                 }
                 // is_view 1 dials right away. Otherwise the server check in checkPermission
                 // decides between sharing, recording a view or a tip.
-                if (Integer.valueOf(lookJobBean.getIs_view()).intValue() == 1) {
+                if (lookJobBean.getIs_view() == 1) {
                     callTel();
                 } else {
                     checkPermission();
