@@ -285,8 +285,7 @@ public class LookJobDetailActivity extends BaseActivity {
                 .permission("android.permission.CALL_PHONE")
                 .onGranted(data -> {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data1 = Uri.parse("tel:" + lookJobBean.getUser_mobile());
-                    intent.setData(data1);
+                    intent.setData(Uri.parse("tel:" + lookJobBean.getUser_mobile()));
                     startActivity(intent);
                 })
                 .onDenied(data -> {
