@@ -168,11 +168,9 @@ public class MapActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-                AddressBean  addressBean1 = new AddressBean();
-                addressBean1 = addressBeanList.get(i);
                 EventBusCarrier eventBusCarrier = new EventBusCarrier();
                 eventBusCarrier.setEventType("2");
-                eventBusCarrier.setObject(addressBean1);
+                eventBusCarrier.setObject(addressBeanList.get(i));
                 EventBus.getDefault().post(eventBusCarrier);
 
                 MapActivity.this.finish();
