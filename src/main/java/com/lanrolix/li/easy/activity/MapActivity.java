@@ -263,14 +263,14 @@ public class MapActivity extends BaseActivity {
                                         JSONObject info = results.getJSONObject(i);
                                         JSONObject locationCnt = info.getJSONObject("location");
 
-                                        AddressBean addressBean1 = new AddressBean();
-                                        addressBean1.setCity(info.getString("city"));
-                                        addressBean1.setProvince(info.getString("province"));
-                                        addressBean1.setLat(locationCnt.getString("lat"));
-                                        addressBean1.setLng(locationCnt.getString("lng"));
-                                        addressBean1.setName(info.getString("name"));
-                                        addressBean1.setAddr(info.getString("address"));
-                                        addressBeanList.add(addressBean1);
+                                        AddressBean addressBean = new AddressBean();
+                                        addressBean.setCity(info.getString("city"));
+                                        addressBean.setProvince(info.getString("province"));
+                                        addressBean.setLat(locationCnt.getString("lat"));
+                                        addressBean.setLng(locationCnt.getString("lng"));
+                                        addressBean.setName(info.getString("name"));
+                                        addressBean.setAddr(info.getString("address"));
+                                        addressBeanList.add(addressBean);
                                     }
                                 }
                             }
@@ -341,16 +341,16 @@ public class MapActivity extends BaseActivity {
 
                                         JSONObject point = jobj.getJSONObject("point");
 
-                                        AddressBean addressBean1 = new AddressBean();
-                                        addressBean1.setName(jobj.getString("name"));
-                                        addressBean1.setAddr(jobj.getString("addr"));
-                                        addressBean1.setLat(point.getString("y"));
-                                        addressBean1.setLng(point.getString("x"));
+                                        AddressBean addressBean = new AddressBean();
+                                        addressBean.setName(jobj.getString("name"));
+                                        addressBean.setAddr(jobj.getString("addr"));
+                                        addressBean.setLat(point.getString("y"));
+                                        addressBean.setLng(point.getString("x"));
 
-                                        addressBean1.setCity(comp.getString("city"));
-                                        addressBean1.setProvince(comp.getString("province"));
+                                        addressBean.setCity(comp.getString("city"));
+                                        addressBean.setProvince(comp.getString("province"));
 
-                                        addressBeanList.add(addressBean1);
+                                        addressBeanList.add(addressBean);
                                     }
                                 }
 
