@@ -103,8 +103,8 @@ public class MyApplication extends Application {
         SmartShow.init(this);
 
 
-        final String version1 = AppUtils.getVersionName(this);
-        final String version2 = AppUtils.getDeviceBrand() + "-" + AppUtils.getDeviceModel();
+        final String appVersion = AppUtils.getVersionName(this);
+        final String deviceVersion = AppUtils.getDeviceBrand() + "-" + AppUtils.getDeviceModel();
 
 
         //初始化OkHttpClient
@@ -116,8 +116,8 @@ public class MyApplication extends Application {
 
 
                         Request.Builder builder = chain.request().newBuilder();
-                        builder.addHeader("appversion", version1);
-                        builder.addHeader("deviceversion", version2);
+                        builder.addHeader("appversion", appVersion);
+                        builder.addHeader("deviceversion", deviceVersion);
                         builder.addHeader("apptype", "yzgpro");
 
                         Response proceed = chain.proceed(builder.build());
