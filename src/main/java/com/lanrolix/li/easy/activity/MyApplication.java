@@ -120,10 +120,10 @@ public class MyApplication extends Application {
                         builder.addHeader("deviceversion", deviceVersion);
                         builder.addHeader("apptype", "yzgpro");
 
-                        Response proceed = chain.proceed(builder.build());
+                        Response response = chain.proceed(builder.build());
 
 
-                        int code = proceed.code();
+                        int code = response.code();
                         // 403/404 时切换到另一台服务器重试
                         if (code == 404 || code == 403) {
 
@@ -142,14 +142,14 @@ public class MyApplication extends Application {
 
                             builder.url(urlString);
 
-                            proceed.close();
+                            response.close();
                             return chain.proceed(builder.build());
 
                         }
 
-                        Log.i("打印结果2", proceed.body() != null ? proceed.body().toString() : "---");
+                        Log.i("打印结果2", response.body() != null ? response.body().toString() : "---");
 
-                        return proceed;
+                        return response;
 
                     }
 
