@@ -163,7 +163,7 @@ public class MyApplication extends Application {
                     }
 
                     @Override
-                    public void connectFailed(URI arg0, SocketAddress arg1, IOException arg2) {
+                    public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
                     }
                 })
                 .build();
