@@ -130,51 +130,51 @@ public class RecruitStaffActivity extends BaseActivity {
                 GlideUtils.loadRoundsImage(RecruitStaffActivity.this, item.getUser_photo(), iconIv, R.drawable.login_btn_woker, R.drawable.login_btn_woker);
 
                 LinearLayout bgLl = holder.getView(R.id.ll_item_bg);
-                TextView rTv = holder.getView(R.id.tv_refused);
-                TextView aTv = holder.getView(R.id.tv_agree);
+                TextView refuseTv = holder.getView(R.id.tv_refused);
+                TextView agreeTv = holder.getView(R.id.tv_agree);
                 Button callTelBtn = holder.getView(R.id.bt_call_tel);
 
                 //0未选择,1已选择，2已拒绝
                 if (Integer.parseInt(item.getStatus()) == 1) {
-                    rTv.setText("已选择");
-                    rTv.setEnabled(false);
-                    rTv.setAlpha((float) 0.8);
-                    rTv.setBackground(getResources().getDrawable(R.drawable.shape_corner_button));
-                    aTv.setVisibility(View.GONE);
+                    refuseTv.setText("已选择");
+                    refuseTv.setEnabled(false);
+                    refuseTv.setAlpha((float) 0.8);
+                    refuseTv.setBackground(getResources().getDrawable(R.drawable.shape_corner_button));
+                    agreeTv.setVisibility(View.GONE);
                 } else if (Integer.parseInt(item.getStatus()) == 2) {
-                    rTv.setText("已拒绝");
-                    rTv.setEnabled(false);
-                    rTv.setAlpha((float) 0.8);
-                    rTv.setBackground(getResources().getDrawable(R.drawable.shape_corner_state_1));
-                    aTv.setVisibility(View.GONE);
+                    refuseTv.setText("已拒绝");
+                    refuseTv.setEnabled(false);
+                    refuseTv.setAlpha((float) 0.8);
+                    refuseTv.setBackground(getResources().getDrawable(R.drawable.shape_corner_state_1));
+                    agreeTv.setVisibility(View.GONE);
                 } else if (Integer.parseInt(item.getStatus()) == 0) {
                     // On a finished posting, an undecided applicant can no longer be acted on and
                     // shows as 待确认.
                     if (2 == Integer.parseInt(recruitState)) {
-                        rTv.setText("待确认");
-                        rTv.setEnabled(false);
-                        rTv.setAlpha((float) 0.8);
-                        rTv.setBackground(getResources().getDrawable(R.drawable.shape_corner_state_1));
-                        aTv.setVisibility(View.GONE);
+                        refuseTv.setText("待确认");
+                        refuseTv.setEnabled(false);
+                        refuseTv.setAlpha((float) 0.8);
+                        refuseTv.setBackground(getResources().getDrawable(R.drawable.shape_corner_state_1));
+                        agreeTv.setVisibility(View.GONE);
                     } else {
-                        rTv.setText("拒绝");
-                        rTv.setEnabled(true);
-                        rTv.setAlpha((float) 1);
-                        rTv.setBackground(getResources().getDrawable(R.drawable.shape_corner_state_1));
-                        aTv.setVisibility(View.VISIBLE);
+                        refuseTv.setText("拒绝");
+                        refuseTv.setEnabled(true);
+                        refuseTv.setAlpha((float) 1);
+                        refuseTv.setBackground(getResources().getDrawable(R.drawable.shape_corner_state_1));
+                        agreeTv.setVisibility(View.VISIBLE);
                     }
                 }
 
                 // Listeners are reattached on every bind so they capture this row's item and
                 // position. "0" rejects and "1" accepts. The reject view is disabled for already
                 // decided rows, so it takes no clicks there.
-                rTv.setOnClickListener(new View.OnClickListener() {
+                refuseTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         didFinfishRecruit(item.getUid(), "0", position);
                     }
                 });
-                aTv.setOnClickListener(new View.OnClickListener() {
+                agreeTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         didFinfishRecruit(item.getUid(), "1", position);
