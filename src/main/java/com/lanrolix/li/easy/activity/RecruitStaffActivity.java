@@ -73,7 +73,7 @@ public class RecruitStaffActivity extends BaseActivity {
     @BindView(R.id.lv_list_view)
     ListView listView;
     @BindView(R.id.tv_select_num)
-    TextView selectNum;
+    TextView selectNumTv;
     @BindView(R.id.bt_finish)
     Button finishBtn;
     @BindView(R.id.ll_bottom)
@@ -317,7 +317,7 @@ public class RecruitStaffActivity extends BaseActivity {
         numTv.setText(String.valueOf(recruitModel.getApply_count()));
         // An empty apply_user_count counts as 0.
         curSelectNum = Integer.parseInt(StringUtils.isEmpty(recruitModel.getApply_user_count()) ? "0" : recruitModel.getApply_user_count());
-        selectNum.setText(String.valueOf(curSelectNum) + "/" + recruitModel.getWorker_num());
+        selectNumTv.setText(String.valueOf(curSelectNum) + "/" + recruitModel.getWorker_num());
         GlideUtils.loadRoundImage(this, recruitModel.getIcon1(), iconIv);
     }
 
@@ -377,7 +377,7 @@ public class RecruitStaffActivity extends BaseActivity {
                         userLists.get(position).setStatus("1");
                         // Only acceptances add to the count; rejections leave it unchanged.
                         curSelectNum = curSelectNum + Integer.parseInt(userLists.get(position).getWorker_num());
-                        selectNum.setText(String.valueOf(curSelectNum) + "/" + recruitModel.getWorker_num());
+                        selectNumTv.setText(String.valueOf(curSelectNum) + "/" + recruitModel.getWorker_num());
                     } else {
                         userLists.get(position).setStatus("2");
                     }

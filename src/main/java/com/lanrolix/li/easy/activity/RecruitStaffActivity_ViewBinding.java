@@ -44,7 +44,7 @@ public class RecruitStaffActivity_ViewBinding implements Unbinder {
     target.timeTv = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'timeTv'", TextView.class);
     target.numTv = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'numTv'", TextView.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.lv_list_view, "field 'listView'", ListView.class);
-    target.selectNum = Utils.findRequiredViewAsType(source, R.id.tv_select_num, "field 'selectNum'", TextView.class);
+    target.selectNumTv = Utils.findRequiredViewAsType(source, R.id.tv_select_num, "field 'selectNumTv'", TextView.class);
     target.finishBtn = Utils.findRequiredViewAsType(source, R.id.bt_finish, "field 'finishBtn'", Button.class);
     target.bottomLl = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'bottomLl'", LinearLayout.class);
   }
@@ -57,7 +57,7 @@ public class RecruitStaffActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // After this, every view field is null. Any code that reaches them later, such as a request
-    // callback updating selectNum, finds null instead of a view.
+    // callback updating selectNumTv, finds null instead of a view.
     target.rlTitle = null;
     target.backBtn = null;
     target.menuBtn = null;
@@ -71,7 +71,7 @@ public class RecruitStaffActivity_ViewBinding implements Unbinder {
     target.timeTv = null;
     target.numTv = null;
     target.listView = null;
-    target.selectNum = null;
+    target.selectNumTv = null;
     target.finishBtn = null;
     target.bottomLl = null;
   }
