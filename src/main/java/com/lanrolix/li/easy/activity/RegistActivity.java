@@ -211,10 +211,10 @@ public class RegistActivity extends BaseActivity {
             super(millisInFuture, countDownInterval);
         }
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             btnCode.setEnabled(false);
             btnCode.setAlpha(0.6f);
-            btnCode.setText(l/1000 + "s后重发送");
+            btnCode.setText(millisUntilFinished/1000 + "s后重发送");
         }
         @Override
         public void onFinish() {
