@@ -191,12 +191,12 @@ public class RegistActivity extends BaseActivity {
                 break;
             case R.id.tv_agreement:
                 intent = new Intent(this, ProtocolActivity.class);
-                intent.putExtra("protocol_type",6);
+                intent.putExtra("protocol_type",ProtocolActivity.USER_PROTOCOL);
                 startActivity(intent);
                 break;
             case R.id.tv_privacy:
                 intent = new Intent(this, ProtocolActivity.class);
-                intent.putExtra("protocol_type",1);
+                intent.putExtra("protocol_type",ProtocolActivity.REGISTER_PROTOCOL);
                 startActivity(intent);
                 break;
         }
