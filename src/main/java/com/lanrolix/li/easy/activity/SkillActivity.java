@@ -54,7 +54,7 @@ public class SkillActivity extends BaseActivity {
     @BindView(R.id.rl_title)
     RelativeLayout rlTitle;
     @BindView(R.id.tv_skill_parent_name)
-    TextView skillParentName;
+    TextView skillParentNameTv;
     @BindView(R.id.tv_select_num)
     TextView selectNumTv;
     @BindView(R.id.btn_next)
@@ -108,7 +108,7 @@ public class SkillActivity extends BaseActivity {
         // beanList afterwards would not reach the adapter.
         beanList = bean.getSkillBeanList();
         skillParentId = bean.getId();
-        skillParentName.setText(bean.getTitle());
+        skillParentNameTv.setText(bean.getTitle());
     }
 
     private void initAdapter() {

@@ -54,7 +54,7 @@ public class SkillActivity_ViewBinding implements Unbinder {
         // Finds the view and casts it to the given type. A missing id or wrong type throws with
         // the description.
         target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-        target.skillParentName = Utils.findRequiredViewAsType(source, R.id.tv_skill_parent_name, "field 'skillParentName'", TextView.class);
+        target.skillParentNameTv = Utils.findRequiredViewAsType(source, R.id.tv_skill_parent_name, "field 'skillParentNameTv'", TextView.class);
         target.selectNumTv = Utils.findRequiredViewAsType(source, R.id.tv_select_num, "field 'selectNumTv'", TextView.class);
         target.selectFlowLayout = Utils.findRequiredViewAsType(source, R.id.fl_select_flow_layout, "field 'selectFlowLayout'", TagFlowLayout.class);
         target.skillFlowLayout = Utils.findRequiredViewAsType(source, R.id.fl_flow_layout, "field 'skillFlowLayout'", TagFlowLayout.class);
@@ -81,7 +81,7 @@ public class SkillActivity_ViewBinding implements Unbinder {
         target.btnBack = null;
         target.btnClose = null;
         target.rlTitle = null;
-        target.skillParentName = null;
+        target.skillParentNameTv = null;
         target.selectNumTv = null;
         target.selectFlowLayout = null;
         target.skillFlowLayout = null;
