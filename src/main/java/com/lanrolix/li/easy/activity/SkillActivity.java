@@ -116,13 +116,13 @@ public class SkillActivity extends BaseActivity {
         // the tag removes it.
         selectFlowLayout.setAdapter(selectFlowLaoutAdapter = new TagAdapter<SkillBean>(selectTagList) {
             @Override
-            public View getView(FlowLayout parent, int position, SkillBean o) {
+            public View getView(FlowLayout parent, int position, SkillBean skillBean) {
                 // The parent is passed only for layout params. attachToRoot is false because
                 // TagFlowLayout adds the view itself.
                 TextView tv = (TextView) LayoutInflater.from(SkillActivity.this).inflate(R.layout.item_my_skill, skillFlowLayout, false);
                 tv.setBackground(getResources().getDrawable(R.drawable.shape_corner_data));
                 tv.setTextColor(getResources().getColor(R.color.text4));
-                tv.setText(o.title + " X");
+                tv.setText(skillBean.title + " X");
                 return tv;
             }
         });
