@@ -203,7 +203,7 @@ public class SkillActivity extends BaseActivity {
                 // The position indexes beanList, because the skill adapter wraps that list.
                 SkillBean skillBean = beanList.get(position);
                 // 已选中的标签在达到上限时仍可取消
-                if (selectTagList.size() < 5 || selectTagList.contains(skillBean)) {
+                if (selectTagList.size() < MAX_COUNT || selectTagList.contains(skillBean)) {
                     if (selectTagList.contains(skillBean)) {
                         selectTagList.remove(skillBean);
                     } else {
@@ -238,7 +238,7 @@ public class SkillActivity extends BaseActivity {
 
     private void reloadSelecNum() {
         // Shows the count against the cap, e.g. 3 selected gives "3/5".
-        selectNumTv.setText(selectTagList.size() + "/5");
+        selectNumTv.setText(selectTagList.size() + "/" + MAX_COUNT);
     }
 
     /**
