@@ -27,7 +27,7 @@ public class SuccessActivity extends BaseActivity {
     Button btnIssue;
     @BindView(R.id.btn_details)
     Button btnDetails;
-    private String ids;
+    private String id;
     private int type;
 
     @Override
@@ -38,7 +38,7 @@ public class SuccessActivity extends BaseActivity {
         StatusBarUtil.immersive(this);
         StatusBarUtil.setPaddingSmart(this, rlTitle);
         // Forwarded as "id" or "item_id", depending on type.
-        ids = getIntent().getStringExtra("id");
+        id = getIntent().getStringExtra("id");
         // A missing type defaults to 0, which opens DetailActivity.
         type = getIntent().getIntExtra("type", 0);
         // Hidden from the start. INVISIBLE keeps its space, and a hidden button takes no clicks.
@@ -61,11 +61,11 @@ public class SuccessActivity extends BaseActivity {
                 // type opens nothing but still closes this screen.
                 if (type == 0) {
                     Intent intent = new Intent(this, DetailActivity.class);
-                    intent.putExtra("id", ids);
+                    intent.putExtra("id", id);
                     startActivity(intent);
                 } else if (type == 3) {
                     Intent intent = new Intent(this, LookJobDetailActivity.class);
-                    intent.putExtra("item_id", ids);
+                    intent.putExtra("item_id", id);
                     startActivity(intent);
                 }
                 // Closes IssueInfoActivity, so backing out of the detail screen skips the finished
