@@ -40,7 +40,7 @@ public class SuccessActivity extends BaseActivity {
         // Forwarded as "id" or "item_id", depending on type.
         id = getIntent().getStringExtra("id");
         // A missing type defaults to 0, which opens DetailActivity.
-        type = getIntent().getIntExtra("type", 0);
+        type = getIntent().getIntExtra("type", PaymentActivity.PayTypeIssueInfo);
         // Hidden from the start. INVISIBLE keeps its space, and a hidden button takes no clicks.
         btnDetails.setVisibility(View.INVISIBLE);
 
@@ -59,11 +59,11 @@ public class SuccessActivity extends BaseActivity {
             case R.id.btn_details:
                 // Type 0 opens DetailActivity and type 3 opens LookJobDetailActivity. Any other
                 // type opens nothing but still closes this screen.
-                if (type == 0) {
+                if (type == PaymentActivity.PayTypeIssueInfo) {
                     Intent intent = new Intent(this, DetailActivity.class);
                     intent.putExtra("id", id);
                     startActivity(intent);
-                } else if (type == 3) {
+                } else if (type == PaymentActivity.PayTypeIssueLookJobInfo) {
                     Intent intent = new Intent(this, LookJobDetailActivity.class);
                     intent.putExtra("item_id", id);
                     startActivity(intent);
