@@ -43,7 +43,7 @@ public class TixianActivity extends BaseActivity {
     @BindView(R.id.rl_title)
     RelativeLayout rlTitle;
     @BindView(R.id.et_tixian_money)
-    EditText tiXianMoneyTv;
+    EditText tiXianMoneyEt;
     @BindView(R.id.tv_zfb_account)
     TextView zfbAccount;
     @BindView(R.id.tv_all)
@@ -75,7 +75,7 @@ public class TixianActivity extends BaseActivity {
         balanceMoney = getIntent().getStringExtra("balance_money");
         desTv.setText("提现申请提交后，会在3个工作日内打款至绑定的支付宝账号，如有异常请联系客服" + userinfo.getComplaints_phone() + ".");
         zfbAccount.setText("提现至支付宝账号：" + DigitUtils.phoneHide(userinfo.getAlipaynumber()));
-        tiXianMoneyTv.setText(balanceMoney);
+        tiXianMoneyEt.setText(balanceMoney);
     }
 
     private void initViews() {
@@ -95,7 +95,7 @@ public class TixianActivity extends BaseActivity {
                 tiXianPreare();
                 break;
             case R.id.tv_all:
-                tiXianMoneyTv.setText(balanceMoney);
+                tiXianMoneyEt.setText(balanceMoney);
                 break;
             case R.id.tv_edit:
                 // is_alipay is parsed as an integer. 1 opens the screen for an already bound
@@ -133,9 +133,9 @@ public class TixianActivity extends BaseActivity {
      * "." alone), zero or negative are rejected before any request is sent.
      */
     private void tiXianPreare() {
-        String money = tiXianMoneyTv.getText().toString().trim();
+        String money = tiXianMoneyEt.getText().toString().trim();
         if (StringUtils.isEmpty(money)) {
-            NToast.shortToast(TixianActivity.this, tiXianMoneyTv.getHint().toString().trim());
+            NToast.shortToast(TixianActivity.this, tiXianMoneyEt.getHint().toString().trim());
         } else if (!money.matches("\\d+\\.?\\d*|\\.\\d+") || Double.valueOf(money) <= 0) {
             NToast.shortToast(TixianActivity.this, "非法提现金额");
         } else {
@@ -152,7 +152,7 @@ public class TixianActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>(4);
         map.put("user_id", userinfo.getUid());
         map.put("token", userinfo.getToken());
-        map.put("money", tiXianMoneyTv.getText().toString().trim());
+        map.put("money", tiXianMoneyEt.getText().toString().trim());
         HttpHelper.getRequest(TixianActivity.this, RequestUrl.ApplyTiXianURL, map, new HttpHelper.SetOnRequestResultListenes() {
             @Override
             public void success(String response, int tag, int status) {

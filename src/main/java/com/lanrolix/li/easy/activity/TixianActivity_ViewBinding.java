@@ -48,7 +48,7 @@ public class TixianActivity_ViewBinding implements Unbinder {
       }
     });
     target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    target.tiXianMoneyTv = Utils.findRequiredViewAsType(source, R.id.et_tixian_money, "field 'tiXianMoneyTv'", EditText.class);
+    target.tiXianMoneyEt = Utils.findRequiredViewAsType(source, R.id.et_tixian_money, "field 'tiXianMoneyEt'", EditText.class);
     target.zfbAccount = Utils.findRequiredViewAsType(source, R.id.tv_zfb_account, "field 'zfbAccount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_all, "field 'tvAll' and method 'onViewClicked'");
     target.tvAll = Utils.castView(view, R.id.tv_all, "field 'tvAll'", TextView.class);
@@ -89,7 +89,7 @@ public class TixianActivity_ViewBinding implements Unbinder {
 
     target.btnBack = null;
     target.rlTitle = null;
-    target.tiXianMoneyTv = null;
+    target.tiXianMoneyEt = null;
     target.zfbAccount = null;
     target.tvAll = null;
     target.tvEdit = null;
