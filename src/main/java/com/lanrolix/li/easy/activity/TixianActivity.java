@@ -45,7 +45,7 @@ public class TixianActivity extends BaseActivity {
     @BindView(R.id.et_tixian_money)
     EditText tiXianMoneyEt;
     @BindView(R.id.tv_zfb_account)
-    TextView zfbAccount;
+    TextView zfbAccountTv;
     @BindView(R.id.tv_all)
     TextView tvAll;
     @BindView(R.id.tv_edit)
@@ -74,7 +74,7 @@ public class TixianActivity extends BaseActivity {
         // then set empty text.
         balanceMoney = getIntent().getStringExtra("balance_money");
         desTv.setText("提现申请提交后，会在3个工作日内打款至绑定的支付宝账号，如有异常请联系客服" + userinfo.getComplaints_phone() + ".");
-        zfbAccount.setText("提现至支付宝账号：" + DigitUtils.phoneHide(userinfo.getAlipaynumber()));
+        zfbAccountTv.setText("提现至支付宝账号：" + DigitUtils.phoneHide(userinfo.getAlipaynumber()));
         tiXianMoneyEt.setText(balanceMoney);
     }
 
@@ -119,10 +119,10 @@ public class TixianActivity extends BaseActivity {
         if (eventBusCarrier.getEventType().equals("16")) {
             refreshUserInfo();
             if (1 == Integer.parseInt(userinfo.getIs_alipay())) {
-                zfbAccount.setText("提现至支付宝账号：" + DigitUtils.phoneHide(userinfo.getAlipaynumber()));
+                zfbAccountTv.setText("提现至支付宝账号：" + DigitUtils.phoneHide(userinfo.getAlipaynumber()));
                 tvEdit.setText("编辑");
             } else {
-                zfbAccount.setText("未绑定支付宝");
+                zfbAccountTv.setText("未绑定支付宝");
                 tvEdit.setText("绑定");
             }
         }

@@ -49,7 +49,7 @@ public class TixianActivity_ViewBinding implements Unbinder {
     });
     target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
     target.tiXianMoneyEt = Utils.findRequiredViewAsType(source, R.id.et_tixian_money, "field 'tiXianMoneyEt'", EditText.class);
-    target.zfbAccount = Utils.findRequiredViewAsType(source, R.id.tv_zfb_account, "field 'zfbAccount'", TextView.class);
+    target.zfbAccountTv = Utils.findRequiredViewAsType(source, R.id.tv_zfb_account, "field 'zfbAccountTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_all, "field 'tvAll' and method 'onViewClicked'");
     target.tvAll = Utils.castView(view, R.id.tv_all, "field 'tvAll'", TextView.class);
     tvAllView = view;
@@ -90,7 +90,7 @@ public class TixianActivity_ViewBinding implements Unbinder {
     target.btnBack = null;
     target.rlTitle = null;
     target.tiXianMoneyEt = null;
-    target.zfbAccount = null;
+    target.zfbAccountTv = null;
     target.tvAll = null;
     target.tvEdit = null;
     target.btnTx = null;
