@@ -54,7 +54,7 @@ public class TxhistoryActivity extends BaseActivity {
     @BindView(R.id.listview)
     ListView listview;
     @BindView(R.id.rl_frame_layout)
-    FrameLayout fragmentRl;
+    FrameLayout frameLayout;
 
     private LoadService loadService;
     /**
@@ -86,9 +86,9 @@ public class TxhistoryActivity extends BaseActivity {
     private void initViews() {
         StatusBarUtil.immersive(TxhistoryActivity.this);
         StatusBarUtil.setPaddingSmart(TxhistoryActivity.this, rlTitle);
-        // fragmentRl shows the loading state until the first response. Tapping a reload view does
+        // frameLayout shows the loading state until the first response. Tapping a reload view does
         // nothing.
-        loadService = LoadSir.getDefault().register(fragmentRl, new Callback.OnReloadListener() {
+        loadService = LoadSir.getDefault().register(frameLayout, new Callback.OnReloadListener() {
             @Override
             public void onReload(View v) {
             }

@@ -43,7 +43,7 @@ public class TxhistoryActivity_ViewBinding implements Unbinder {
     target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
-    target.fragmentRl = Utils.findRequiredViewAsType(source, R.id.rl_frame_layout, "field 'fragmentRl'", FrameLayout.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.rl_frame_layout, "field 'frameLayout'", FrameLayout.class);
   }
 
   @Override
@@ -58,7 +58,7 @@ public class TxhistoryActivity_ViewBinding implements Unbinder {
     target.rlTitle = null;
     target.refreshLayout = null;
     target.listview = null;
-    target.fragmentRl = null;
+    target.frameLayout = null;
 
     btnBackView.setOnClickListener(null);
     btnBackView = null;
