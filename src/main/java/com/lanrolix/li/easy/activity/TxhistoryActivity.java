@@ -147,7 +147,7 @@ public class TxhistoryActivity extends BaseActivity {
         map.put("page", String.valueOf(page));
         HttpHelper.getRequest(TxhistoryActivity.this, RequestUrl.GetTiXianListURL, map, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String json, int entity, int status) {
+            public void success(String json, int id, int status) {
                 endRefresh();
                 if (1 == status) {
                     try {
@@ -179,7 +179,7 @@ public class TxhistoryActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(Call call, Exception e, int i) {
+            public void fail(Call call, Exception e, int id) {
                 endRefresh();
                 if (!isDropDown) {
                     page--;
