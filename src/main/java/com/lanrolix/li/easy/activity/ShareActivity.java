@@ -129,7 +129,7 @@ public class ShareActivity extends BaseActivity {
         // Reports the privacy grant to MobSDK before OnekeyShare is used.
         MobSDK.submitPolicyGrantResult(true, null);
         // The user's invite code goes into both the title link and the share link.
-        String val = "https://app.example/index.php?s=/Home/index/share.html&inviteCode=" + userinfo.getInvitedno();
+        String shareUrl = "https://app.example/index.php?s=/Home/index/share.html&inviteCode=" + userinfo.getInvitedno();
         OnekeyShare oks = new OnekeyShare();
         // 指定分享平台
         if (platform != null) {
@@ -140,13 +140,13 @@ public class ShareActivity extends BaseActivity {
         // 标题
         oks.setTitle("易招工Pro下载");
         // 标题链接
-        oks.setTitleUrl(val);
+        oks.setTitleUrl(shareUrl);
         // 分享文本
         oks.setText("雇主极速招工发布，附近师傅接单找活神器。");
         // 分享网络图片
         oks.setImageUrl("https://app.example/Uploads/Download/share.png");
         // 分享链接
-        oks.setUrl(val);
+        oks.setUrl(shareUrl);
         // 启动分享GUI
         oks.show(MobSDK.getContext());
     }
