@@ -113,8 +113,8 @@ public class VipNewActivity extends BaseActivity {
         mComboAdapter = new CommonAdapter<VipComboBean>(VipNewActivity.this, R.layout.member_combo_item, comboDatas) {
             @Override
             protected void convert( ViewHolder holder, VipComboBean vipComboBean, int position) {
-                LinearLayout llLayout = (LinearLayout) holder.getView(R.id.ll_layout);
-                TextView tvPrice = (TextView) holder.getView(R.id.tv_original_price);
+                LinearLayout llLayout = holder.getView(R.id.ll_layout);
+                TextView tvPrice = holder.getView(R.id.tv_original_price);
                 // Set on every bind, so a recycled row still shows the original price struck
                 // through.
                 tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
