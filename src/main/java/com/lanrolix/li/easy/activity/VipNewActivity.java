@@ -138,13 +138,13 @@ public class VipNewActivity extends BaseActivity {
                     llLayout.setBackground(drawable);
                     holder.setTextColor(R.id.tv_name, Color.parseColor("#1387E4"));
                 } else {
-                    Drawable drawable2 = new DrawableCreator.Builder()
+                    Drawable drawable = new DrawableCreator.Builder()
                             .setCornersRadius(5f)
                             .setStrokeWidth(1f)
                             .setStrokeColor(Color.parseColor("#D1D1D1"))
                             .setSolidColor(Color.parseColor("#FFFFFF"))
                             .build();
-                    llLayout.setBackground(drawable2);
+                    llLayout.setBackground(drawable);
                     holder.setTextColor(R.id.tv_name, Color.parseColor("#333333"));
                 }
 
