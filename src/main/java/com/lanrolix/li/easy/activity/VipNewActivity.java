@@ -180,7 +180,7 @@ public class VipNewActivity extends BaseActivity {
                 break;
             case R.id.tv_pay_protocol: {
                 Intent intent = new Intent(this, ProtocolActivity.class);
-                intent.putExtra("protocol_type", 3);
+                intent.putExtra("protocol_type", ProtocolActivity.VIP_PROTOCOL);
                 startActivity(intent);
             }
             break;
