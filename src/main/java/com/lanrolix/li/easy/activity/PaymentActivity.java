@@ -181,11 +181,11 @@ public class PaymentActivity extends BaseActivity {
                 // type opens protocol 2.
                 if(payType==PayTypeAuthInfo){
                     Intent authProtocolIntent = new Intent(PaymentActivity.this, ProtocolActivity.class);
-                    authProtocolIntent.putExtra("protocol_type", 5);
+                    authProtocolIntent.putExtra("protocol_type", ProtocolActivity.AUTH_PROTOCOL);
                     startActivity(authProtocolIntent);
                 }else{
                     Intent intent = new Intent(PaymentActivity.this, ProtocolActivity.class);
-                    intent.putExtra("protocol_type", 2);
+                    intent.putExtra("protocol_type", ProtocolActivity.PAY_PROTOCOL);
                     startActivity(intent);
                 }
                 break;
