@@ -47,8 +47,8 @@ public class CitySearchFragment extends BaseFragment {
     }
 
     private void initViews() {
-        listView = (RecyclerView) rootView.findViewById(R.id.rv_list_view);
-        noResultTv = (TextView) rootView.findViewById(R.id.tv_no_result);
+        listView = rootView.findViewById(R.id.rv_list_view);
+        noResultTv = rootView.findViewById(R.id.tv_no_result);
     }
 
     /**
@@ -168,7 +168,7 @@ public class CitySearchFragment extends BaseFragment {
 
             public VH(View itemView) {
                 super(itemView);
-                tvName = (TextView) itemView.findViewById(R.id.tv_name);
+                tvName = itemView.findViewById(R.id.tv_name);
             }
         }
 

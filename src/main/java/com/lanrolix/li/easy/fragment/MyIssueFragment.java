@@ -111,7 +111,7 @@ public class MyIssueFragment extends LazyFragment {
                 holder.setText(R.id.tv_duration, recruitModel.getDuration() + "天工期");
                 holder.setText(R.id.tv_time, recruitModel.getTime_ago());
                 holder.setText(R.id.tv_num, String.valueOf(recruitModel.getApply_count()));
-                ImageView ivHome = (ImageView) holder.getView(R.id.iv_home);
+                ImageView ivHome = holder.getView(R.id.iv_home);
                 GlideUtils.loadRoundImage(getContext(), recruitModel.getIcon1(), ivHome);
             }
         };
@@ -127,7 +127,7 @@ public class MyIssueFragment extends LazyFragment {
                 startActivityForResult(intent, 1100);
             }
         });
-        mRefreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        mRefreshLayout = view.findViewById(R.id.refreshLayout);
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {

@@ -67,8 +67,8 @@ public class OrderCheckFragment extends XZLazyFragment {
         // loadService before initData uses it.
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fragment_order_check);
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        listview = (ListView) findViewById(R.id.listview);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        listview = findViewById(R.id.listview);
         initViews();
         initData();
     }

@@ -62,8 +62,8 @@ public class OrderHireFragment extends XZLazyFragment {
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fragment_order_hire);
 
-        magicIndicator = (MagicIndicator) findViewById(R.id.tl_menu);
-        containerPager = (ChildViewPager) findViewById(R.id.vp_container);
+        magicIndicator = findViewById(R.id.tl_menu);
+        containerPager = findViewById(R.id.vp_container);
 
         // initData must run before initView, because the pager adapter and the navigator are built
         // from mTitles and fragments. A view built again keeps the lists filled the first time.

@@ -78,8 +78,8 @@ public class OrderTakeFragment extends XZLazyFragment {
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fragment_order_take);
 
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        listview = (ListView) findViewById(R.id.listview);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        listview = findViewById(R.id.listview);
 
         // initViews must come first: initDatas relies on loadService and on the adapter being
         // attached.

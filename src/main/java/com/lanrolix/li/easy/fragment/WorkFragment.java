@@ -93,7 +93,7 @@ public class WorkFragment extends LazyFragment {
         }
 
 
-        listview = (ListView) view.findViewById(R.id.listview);
+        listview = view.findViewById(R.id.listview);
         listview.setAdapter(adapter = new CommonAdapter<RecruitModel>(getContext(), R.layout.item_apply, listDatas) {
             @Override
             protected void convert(ViewHolder holder, final RecruitModel item, final int position) {
@@ -162,7 +162,7 @@ public class WorkFragment extends LazyFragment {
 
 
 
-        mRefreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        mRefreshLayout = view.findViewById(R.id.refreshLayout);
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {//加载更多

@@ -64,8 +64,8 @@ public class OrderChildCheckFragment extends InheritedFakeFragment {
     @Override
     protected View onLazyCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order_child_check, container, false);
-        mRefreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
-        listview = (ListView) view.findViewById(R.id.listview);
+        mRefreshLayout = view.findViewById(R.id.refreshLayout);
+        listview = view.findViewById(R.id.listview);
         initViews();
         return view;
     }

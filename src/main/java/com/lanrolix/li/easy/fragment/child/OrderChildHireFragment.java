@@ -86,8 +86,8 @@ public class OrderChildHireFragment extends XZLazyFragment {
         // Views must be found before initViews runs, and initViews must register loadService
         // before initDatas uses it.
         setContentView(R.layout.fragment_order_child_hire);
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        listview = (ListView) findViewById(R.id.listview);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        listview = findViewById(R.id.listview);
         initViews();
         initDatas();
         EventBus.getDefault().register(this);

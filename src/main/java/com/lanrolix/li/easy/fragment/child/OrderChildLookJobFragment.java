@@ -83,8 +83,8 @@ public class OrderChildLookJobFragment extends XZLazyFragment {
         // findViewById needs the content view set first. initViews must run before initDatas
         // because it creates loadService.
         setContentView(R.layout.fragment_order_child_look_job);
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        listview = (ListView) findViewById(R.id.listview);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        listview = findViewById(R.id.listview);
         initViews();
         initDatas();
     }

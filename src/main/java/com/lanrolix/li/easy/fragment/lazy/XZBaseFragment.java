@@ -81,7 +81,7 @@ public class XZBaseFragment extends BaseFragment {
     public <T extends View> T findViewById(int viewId) {
         // Returns null before setContentView or after onDestroyView.
         if (contentView != null) {
-            return (T) contentView.findViewById(viewId);
+            return contentView.findViewById(viewId);
         }
         return null;
     }
