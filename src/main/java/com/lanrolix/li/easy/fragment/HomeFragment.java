@@ -594,7 +594,7 @@ public class HomeFragment extends BaseFragment {
                                 bannerBeanList.clear();
                                 list_path.clear();
                                 for (int i = 0; i < objs.length(); i++) {
-                                    BannerBean bannerBean = (BannerBean) JsonUtils.jsonToObject(objs.getString(i), BannerBean.class);
+                                    BannerBean bannerBean = JsonUtils.jsonToObject(objs.getString(i), BannerBean.class);
                                     bannerBeanList.add(bannerBean);
                                 }
                                 // list_path is filled in the same order as bannerBeanList, so a
@@ -735,7 +735,7 @@ public class HomeFragment extends BaseFragment {
                         JSONArray objs = jsonObject.getJSONArray("list");
                         if (null != objs && objs.length() > 0) {
                             for (int i = 0; i < objs.length(); i++) {
-                                HomeBean bean = (HomeBean) JsonUtils.jsonToObject(objs.getString(i), HomeBean.class);
+                                HomeBean bean = JsonUtils.jsonToObject(objs.getString(i), HomeBean.class);
                                 hotList.add(bean);
                             }
                         }

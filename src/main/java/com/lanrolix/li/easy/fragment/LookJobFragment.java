@@ -559,7 +559,7 @@ public class LookJobFragment extends BaseFragment{
                         if (jsonArray!=null && jsonArray.length()>0){
                             for (int i=0;i < jsonArray.length(); i++){
 
-                                LookJobBean orderBean = (LookJobBean) JsonUtils.jsonToObject(jsonArray.getString(i), LookJobBean.class);
+                                LookJobBean orderBean = JsonUtils.jsonToObject(jsonArray.getString(i), LookJobBean.class);
                                 lookJobBeans.add(orderBean);
 
                             }
