@@ -25,7 +25,6 @@ import com.lanrolix.li.easy.utils.RequestUrl;
 import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -120,8 +119,8 @@ public class MyIssueFragment extends LazyFragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(getContext(), RecruitStaffActivity.class);
-                // The cast needs RecruitModel to be Serializable.
-                intent.putExtra("recruit_bean", (Serializable) listDatas.get(i));
+                // This needs RecruitModel to be Serializable.
+                intent.putExtra("recruit_bean", listDatas.get(i));
                 intent.putExtra("recruit_state", status);
                 // 1100 is matched in onActivityResult to drop the row the detail screen reports.
                 startActivityForResult(intent, 1100);

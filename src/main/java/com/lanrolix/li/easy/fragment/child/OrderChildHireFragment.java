@@ -26,7 +26,6 @@ import com.lanrolix.li.easy.utils.RequestUrl;
 import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -129,8 +128,8 @@ public class OrderChildHireFragment extends XZLazyFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getContext(), RecruitStaffActivity.class);
-                // The cast requires RecruitModel to be Serializable to go into the intent.
-                intent.putExtra("recruit_bean", (Serializable) listDatas.get(position));
+                // RecruitModel has to be Serializable to go into the intent.
+                intent.putExtra("recruit_bean", listDatas.get(position));
                 intent.putExtra("recruit_state", String.valueOf(type));
                 // Request code 1100 is matched in onActivityResult, which removes the item the
                 // opened screen reports back.

@@ -25,7 +25,6 @@ import com.lanrolix.li.easy.utils.RequestUrl;
 import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -117,8 +116,8 @@ public class OrderChildLookJobFragment extends XZLazyFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getContext(), IntentionBossActivity.class);
-                // LookJobBean must be Serializable for this cast to work.
-                intent.putExtra("look_bean", (Serializable) listDatas.get(position));
+                // LookJobBean must be Serializable for this to work.
+                intent.putExtra("look_bean", listDatas.get(position));
                 startActivityForResult(intent, 1100);
             }
         });
