@@ -312,7 +312,7 @@ public class IssueFragment extends BaseFragment {
         // The earliest start is today, as on the publish screen; the date is kept as yyyy-MM-dd.
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2030, 11, 31);
+        endDate.set(2030, Calendar.DECEMBER, 31);
         TimePickerView pickerView = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {

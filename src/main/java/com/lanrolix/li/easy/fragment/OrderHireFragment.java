@@ -77,8 +77,8 @@ public class OrderHireFragment extends XZLazyFragment {
         mTitles.add("招工中");
         mTitles.add("已完成");
         // Child type 1 is tab 0 and child type 2 is tab 1, matching the order of the titles above.
-        fragments.add(OrderChildHireFragment.getInstance(1));
-        fragments.add(OrderChildHireFragment.getInstance(2));
+        fragments.add(OrderChildHireFragment.getInstance(OrderChildHireFragment.MyIssueDoing));
+        fragments.add(OrderChildHireFragment.getInstance(OrderChildHireFragment.MyIssueFinish));
     }
 
     private void initView() {

@@ -77,8 +77,8 @@ public class OrderLookJobFragment extends XZLazyFragment {
         mTitles.add("进行中");
         mTitles.add("已结束");
         // Child type 1 is tab 0 and child type 2 is tab 1, matching the order of the titles above.
-        fragments.add(OrderChildLookJobFragment.getInstance(1));
-        fragments.add(OrderChildLookJobFragment.getInstance(2));
+        fragments.add(OrderChildLookJobFragment.getInstance(OrderChildLookJobFragment.MyOrderLookJobDoing));
+        fragments.add(OrderChildLookJobFragment.getInstance(OrderChildLookJobFragment.MyOrderLookJobEnd));
     }
 
     private void initView() {
