@@ -69,10 +69,10 @@ public class IssueOptionFragment extends BaseFragment{
                 switch (view.getId()) {
                     case R.id.ll_issue_zhaogong:
                         // issue_type is 101 for this row and 102 for the other.
-                        intent.putExtra("issue_type",101);
+                        intent.putExtra("issue_type",IssueInfoActivity.ISSUE_TYPE_RECRUIT);
                         break;
                     case R.id.ll_issue_zhaohuo:
-                        intent.putExtra("issue_type",102);
+                        intent.putExtra("issue_type",IssueInfoActivity.ISSUE_TYPE_LOOK_JOB);
                         break;
                 }
                 startActivity(intent);
