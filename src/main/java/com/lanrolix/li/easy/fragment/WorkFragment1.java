@@ -210,7 +210,7 @@ public class WorkFragment1 extends BaseFragment {
 
 
     /**
-     * Cancels one application on the server; only when cout is 1 is the row at position removed
+     * Cancels one application on the server; only when code is 1 is the row at position removed
      * locally.
      */
     private void cancelApply(String id, final int position) {
@@ -222,9 +222,9 @@ public class WorkFragment1 extends BaseFragment {
 
         HttpHelper.getRequest(getActivity(), RequestUrl.CancelRecruitApplyURL, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String response, int flag, int cout) {
+            public void success(String response, int flag, int code) {
                 mLoadingDialog.dismiss();
-                if (1 == cout) {
+                if (1 == code) {
                     NToast.shortToast(getActivity(), "取消成功");
                     listDatas.remove(position);
                     adapter.notifyDataSetChanged();
@@ -232,7 +232,7 @@ public class WorkFragment1 extends BaseFragment {
             }
 
             @Override
-            public void fail(final Call call, final Exception e, final int cout) {
+            public void fail(final Call call, final Exception e, final int flag) {
                 mLoadingDialog.dismiss();
 
             }
@@ -257,10 +257,10 @@ public class WorkFragment1 extends BaseFragment {
 
         HttpHelper.getRequest(getActivity(), RequestUrl.getMyApply, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String response, int flag, int cout) {
+            public void success(String response, int flag, int code) {
                 endRefresh();
-                // Rows change only when cout is 1; other values leave the list untouched.
-                if (1 == cout) {
+                // Rows change only when code is 1; other values leave the list untouched.
+                if (1 == code) {
                     if (isDropDown) {
                         listDatas.clear();
                     }
@@ -291,7 +291,7 @@ public class WorkFragment1 extends BaseFragment {
             }
 
             @Override
-            public void fail(final Call call, final Exception e, final int cout) {
+            public void fail(final Call call, final Exception e, final int flag) {
                 endRefresh();
                 loadService.showCallback(ErrorCallback.class);
             }
