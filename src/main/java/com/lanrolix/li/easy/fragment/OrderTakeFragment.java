@@ -162,7 +162,7 @@ public class OrderTakeFragment extends XZLazyFragment {
      * @param position
      */
     private void cancelApply(String id, final int position) {
-        // The row at position is removed only when checkLogin is 1. The dialog is dismissed on
+        // The row at position is removed only when code is 1. The dialog is dismissed on
         // both success and failure.
         mLoadingDialog = LoadingDialogUtils.createLoadingDialog(getContext(), "加载中...");
         Map<String, String> map = new HashMap<>(2);
@@ -170,9 +170,9 @@ public class OrderTakeFragment extends XZLazyFragment {
         map.put("token", getUserBean().getToken());
         HttpHelper.getRequest(getActivity(), RequestUrl.CancelRecruitApplyURL, map, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String result, int flag, int checkLogin) {
+            public void success(String result, int flag, int code) {
                 mLoadingDialog.dismiss();
-                if (1 == checkLogin) {
+                if (1 == code) {
                     Toasty.success(getActivity(), "取消成功", Toast.LENGTH_SHORT).show();
                     listDatas.remove(position);
                     adapter.notifyDataSetChanged();
@@ -197,10 +197,10 @@ public class OrderTakeFragment extends XZLazyFragment {
         params.put("page", String.valueOf(page));
         HttpHelper.getRequest(getActivity(), RequestUrl.getMyApply, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String result, int flag, int checkLogin) {
+            public void success(String result, int flag, int code) {
                 endRefresh();
-                // The list is changed only when checkLogin is 1.
-                if (1 == checkLogin) {
+                // The list is changed only when code is 1.
+                if (1 == code) {
                     if (isDropDown) {
                         // Clearing before parsing makes a refresh replace old rows, while
                         // load-more keeps them.
