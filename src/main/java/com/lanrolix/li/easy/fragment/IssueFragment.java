@@ -520,9 +520,9 @@ public class IssueFragment extends BaseFragment {
 
         HttpHelper.getRequest(getContext(), RequestUrl.releaseRecruitInfo, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String result, int Webdid, int method) {
-                // Only method 1 responses are parsed. The dialog is closed either way.
-                if (1 == method) {
+            public void success(String result, int requestTag, int code) {
+                // Only code 1 responses are parsed. The dialog is closed either way.
+                if (1 == code) {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         String status = jsonObject.getString("status");
@@ -575,7 +575,7 @@ public class IssueFragment extends BaseFragment {
             }
 
             @Override
-            public void fail(Call call, Exception e, int Webdid) {
+            public void fail(Call call, Exception e, int requestTag) {
                 LoadingDialogUtils.closeDialog(mLoadingDialog);
 
             }
