@@ -544,7 +544,7 @@ public class LookJobFragment extends BaseFragment{
 
         HttpHelper.getRequest(getActivity(), RequestUrl.getLookJobList, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String s, int dataType, int statusCode) {
+            public void success(String response, int requestTag, int statusCode) {
 
                 List<LookJobBean> lookJobBeans = new ArrayList<>();
                 boolean isSuccess = false;
@@ -552,7 +552,7 @@ public class LookJobFragment extends BaseFragment{
                 // false, which ends as an error.
                 if (1 == statusCode){
                     try {
-                        JSONObject jsonObject = new JSONObject(s);
+                        JSONObject jsonObject = new JSONObject(response);
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
                         // An empty list still counts as success and gives the empty view on
                         // refresh.
@@ -573,7 +573,7 @@ public class LookJobFragment extends BaseFragment{
             }
 
             @Override
-            public void fail(Call call, Exception e, int statusCode) {
+            public void fail(Call call, Exception e, int requestTag) {
                 endRefresh(false,null);
             }
         });
@@ -588,11 +588,11 @@ public class LookJobFragment extends BaseFragment{
 
         HttpHelper.getRequest(getActivity(), RequestUrl.getSkillList, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String s, int dataType, int statusCode) {
+            public void success(String response, int requestTag, int statusCode) {
                 // Any failure here is silent and leaves the category strips unfilled.
                 if (1 == statusCode) {
                     try {
-                        JSONObject jsonObject = new JSONObject(s);
+                        JSONObject jsonObject = new JSONObject(response);
                         String status = jsonObject.getString("status");
                         jsonObject.getString("msg");
                         if (status.equals("1")) {
@@ -650,7 +650,7 @@ public class LookJobFragment extends BaseFragment{
             }
 
             @Override
-            public void fail(Call call, Exception e, int statusCode) {
+            public void fail(Call call, Exception e, int requestTag) {
 
             }
         });
