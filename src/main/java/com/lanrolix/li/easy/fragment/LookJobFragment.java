@@ -202,13 +202,13 @@ public class LookJobFragment extends BaseFragment{
     private void initListenes() {
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset is 0 when fully expanded and negative while collapsing. The mini
                 // strip shows only when fully collapsed, e.g. offset -300 with a scroll range of
                 // 300.
-                if (i == 0) {
+                if (verticalOffset == 0) {
                     miniCategoryLayout.setVisibility(View.INVISIBLE);
-                } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+                } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                     miniCategoryLayout.setVisibility(View.VISIBLE);
                 } else {
                     miniCategoryLayout.setVisibility(View.INVISIBLE);
