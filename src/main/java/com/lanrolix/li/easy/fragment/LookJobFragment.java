@@ -559,8 +559,8 @@ public class LookJobFragment extends BaseFragment{
                         if (jsonArray!=null && jsonArray.length()>0){
                             for (int i=0;i < jsonArray.length(); i++){
 
-                                LookJobBean orderBean = JsonUtils.jsonToObject(jsonArray.getString(i), LookJobBean.class);
-                                lookJobBeans.add(orderBean);
+                                LookJobBean lookJobBean = JsonUtils.jsonToObject(jsonArray.getString(i), LookJobBean.class);
+                                lookJobBeans.add(lookJobBean);
 
                             }
                         }
