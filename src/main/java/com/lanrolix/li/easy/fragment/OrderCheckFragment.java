@@ -54,11 +54,11 @@ public class OrderCheckFragment extends XZLazyFragment {
      * fragment through its no-argument constructor.
      */
     public static OrderCheckFragment getInstance(int type) {
-        OrderCheckFragment orderHireFragment = new OrderCheckFragment();
+        OrderCheckFragment fragment = new OrderCheckFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("order_type", type);
-        orderHireFragment.setArguments(bundle);
-        return orderHireFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -158,8 +158,8 @@ public class OrderCheckFragment extends XZLazyFragment {
                         JSONArray jsonArray = jsonObj.getJSONArray("list");
                         if (jsonArray != null && jsonArray.length() > 0) {
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                LookJobBean hireModel = JsonUtils.jsonToObject(jsonArray.getString(i), LookJobBean.class);
-                                listDatas.add(hireModel);
+                                LookJobBean lookJobBean = JsonUtils.jsonToObject(jsonArray.getString(i), LookJobBean.class);
+                                listDatas.add(lookJobBean);
                             }
                         }
                     } catch (Exception ignored) {
