@@ -75,11 +75,11 @@ public class OrderChildTakeFragment extends XZLazyFragment {
      * missing argument leaves type at 0 (MyOrderTakeConfirmed).
      */
     public static OrderChildTakeFragment getInstance(int type) {
-        OrderChildTakeFragment sf = new OrderChildTakeFragment();
+        OrderChildTakeFragment fragment = new OrderChildTakeFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        sf.setArguments(bundle);
-        return sf;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
