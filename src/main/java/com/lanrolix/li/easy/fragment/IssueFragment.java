@@ -264,9 +264,9 @@ public class IssueFragment extends BaseFragment {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 is the wheel index into numList. Removing "人" leaves the bare count,
                 // e.g. "3人" becomes "3", which is later parsed as a double for the price.
-                String phone_region = numList.get(options1);
-                worker_num = phone_region.replace("人", "");
-                tvNum.setText(phone_region);
+                String label = numList.get(options1);
+                worker_num = label.replace("人", "");
+                tvNum.setText(label);
             }
         }).setSubCalSize(15)//确定和取消文字大小
                 .setSubmitColor(Color.BLACK)//确定按钮文字颜色
@@ -287,10 +287,10 @@ public class IssueFragment extends BaseFragment {
         OptionsPickerView pickerView = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                String phone_region = experienceList.get(options1);
+                String label = experienceList.get(options1);
                 // Stores only the number of years, e.g. "5年" becomes "5".
-                experience = phone_region.replace("年", "");
-                tvExperience.setText(phone_region);
+                experience = label.replace("年", "");
+                tvExperience.setText(label);
 
             }
         }).setSubCalSize(15)//确定和取消文字大小
@@ -338,10 +338,10 @@ public class IssueFragment extends BaseFragment {
         OptionsPickerView pickerView = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                String phone_region = dataList.get(options1);
+                String label = dataList.get(options1);
                 // Stores only the number of days, e.g. "30天" becomes "30".
-                duration = phone_region.replace("天", "");
-                durationTv.setText(phone_region);
+                duration = label.replace("天", "");
+                durationTv.setText(label);
             }
         }).setSubCalSize(15)//确定和取消文字大小
                 .setSubmitColor(Color.BLACK)//确定按钮文字颜色
