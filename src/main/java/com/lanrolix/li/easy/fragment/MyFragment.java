@@ -58,7 +58,7 @@ public class MyFragment extends BaseFragment {
      @BindView(R.id.tv_money)
     TextView totalMoneyTv;
      @BindView(R.id.tv_invite_num)
-    TextView inviteAuthTv;
+    TextView inviteNoAuthNumTv;
     @BindView(R.id.tv_invite_auth_num)
     TextView inviteAuthNumTv;
     @BindView(R.id.tv_auth_state)
@@ -153,7 +153,7 @@ public class MyFragment extends BaseFragment {
             tvOpenVip.setPadding(20, 0, 20, 0);
         }
         inviteAuthNumTv.setText(userBean.getInvited_auth_yes()+"人");
-        inviteAuthTv.setText(userBean.getInvited_auth_no()+"人");
+        inviteNoAuthNumTv.setText(userBean.getInvited_auth_no()+"人");
        // An empty sumaccount falls back to the fixed "0.00" label. A non-empty value is shown
        // exactly as received, with no unit appended.
        String sum = StringUtils.isEmpty(userBean.getSumaccount())?"0.00元":userBean.getSumaccount();

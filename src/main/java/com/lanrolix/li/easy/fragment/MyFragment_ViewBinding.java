@@ -122,7 +122,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.tvOpenVip = Utils.findRequiredViewAsType(source, R.id.tv_open_vip, "field 'tvOpenVip'", TextView.class);
     target.tvAuthState = Utils.findRequiredViewAsType(source, R.id.tv_auth_state, "field 'tvAuthState'", TextView.class);
     target.inviteAuthNumTv = Utils.findRequiredViewAsType(source, R.id.tv_invite_auth_num, "field 'inviteAuthNumTv'", TextView.class);
-    target.inviteAuthTv = Utils.findRequiredViewAsType(source, R.id.tv_invite_num, "field 'inviteAuthTv'", TextView.class);
+    target.inviteNoAuthNumTv = Utils.findRequiredViewAsType(source, R.id.tv_invite_num, "field 'inviteNoAuthNumTv'", TextView.class);
     target.totalMoneyTv = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'totalMoneyTv'", TextView.class);
     // rl_order and the ll_* rows are only click targets. No fragment field holds them, so they are
     // tracked solely in this binding.
@@ -181,7 +181,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.tvOpenVip = null;
     target.tvAuthState = null;
     target.inviteAuthNumTv = null;
-    target.inviteAuthTv = null;
+    target.inviteNoAuthNumTv = null;
     target.totalMoneyTv = null;
 
     // Detaching listeners drops the anonymous classes that capture target, so the views no longer
