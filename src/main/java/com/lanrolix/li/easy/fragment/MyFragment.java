@@ -296,8 +296,7 @@ public class MyFragment extends BaseFragment {
                                 JSONObject object = new JSONObject(response);
                                 // The user object is read as a string from the "list" key. A
                                 // missing key or malformed JSON throws and skips the update below.
-                                String msg = object.getString("list");
-                                UserBean bean = JsonUtils.jsonToObject(msg, UserBean.class);
+                                UserBean bean = JsonUtils.jsonToObject(object.getString("list"), UserBean.class);
                                 // The record is marked logged in, kept in memory and saved under
                                 // "user_bean"/"UserBean" before loadData() renders it.
                                 bean.setLogin(true);
