@@ -156,8 +156,8 @@ public class MyIssueFragment extends LazyFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleEvent(EventBusCarrier telEvent) {
-        String eventType = telEvent.getEventType();
+    public void handleEvent(EventBusCarrier carrier) {
+        String eventType = carrier.getEventType();
         // Event "10" reloads from page 1 and replaces the current rows.
         if (eventType.equals("10")) {
             isDropDown = true;
