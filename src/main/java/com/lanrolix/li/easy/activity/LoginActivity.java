@@ -119,13 +119,13 @@ public class LoginActivity extends AppCompatActivity {
                 break;
             case R.id.tv_agreement:
                 Intent intentAgreement = new Intent(this, ProtocolActivity.class);
-                // ProtocolActivity picks its text by protocol_type: 6 here, 1 for privacy.
+                // ProtocolActivity picks its text by protocol_type.
                 intentAgreement.putExtra("protocol_type",ProtocolActivity.USER_PROTOCOL);
                 startActivity(intentAgreement);
                 break;
             case R.id.tv_privacy:
                 Intent intent = new Intent(this, ProtocolActivity.class);
-                intent.putExtra("protocol_type",1);
+                intent.putExtra("protocol_type",ProtocolActivity.PRIVACY_PROTOCOL);
                 startActivity(intent);
                 break;
         }

@@ -32,7 +32,7 @@ public class ProtocolActivity extends BaseActivity {
      * These are the values of the "protocol_type" extra. loadData switches on them, so a new type
      * needs both a constant here and a case there.
      */
-    public static final int REGISTER_PROTOCOL = 1;    //注册协议
+    public static final int PRIVACY_PROTOCOL = 1;     //隐私政策
     public static final int PAY_PROTOCOL = 2;         //支付协议
     public static final int VIP_PROTOCOL = 3;         //会员协议
     public static final int AUTH_PROTOCOL = 5; //认证协议
@@ -84,7 +84,7 @@ public class ProtocolActivity extends BaseActivity {
         // receives an empty string.
         switch (protocolType) {
             // This type loads the privacy-policy page and shows 隐私政策 as its title.
-            case REGISTER_PROTOCOL: {
+            case PRIVACY_PROTOCOL: {
                 url = "http://agreement.example/privacy.html";
                 tile = "隐私政策";
             }

@@ -196,7 +196,7 @@ public class RegistActivity extends BaseActivity {
                 break;
             case R.id.tv_privacy:
                 intent = new Intent(this, ProtocolActivity.class);
-                intent.putExtra("protocol_type",ProtocolActivity.REGISTER_PROTOCOL);
+                intent.putExtra("protocol_type",ProtocolActivity.PRIVACY_PROTOCOL);
                 startActivity(intent);
                 break;
         }

@@ -100,10 +100,10 @@ public class ProtocolDialog extends BaseFragmentDialog {
         // The second link starts at the 《 after 和 and ends at the last 》, which covers 《隐私政策》.
         int start2 = TextUtils.isEmpty(content) ? 0 : content.indexOf("和《") + 1;
         int end2 = TextUtils.isEmpty(content) ? 0 : content.lastIndexOf("》") + 1;
-        // Each number is passed to ProtocolActivity as protocol_type for the link it is attached
+        // Each type is passed to ProtocolActivity as protocol_type for the link it is attached
         // to.
         stringBuilder.setSpan(new TextClick(ProtocolActivity.USER_PROTOCOL), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuilder.setSpan(new TextClick(ProtocolActivity.REGISTER_PROTOCOL), start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(new TextClick(ProtocolActivity.PRIVACY_PROTOCOL), start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod, taps on the ClickableSpans would not reach onClick.
         contentTv.setMovementMethod(LinkMovementMethod.getInstance());
         contentTv.setText(stringBuilder);
