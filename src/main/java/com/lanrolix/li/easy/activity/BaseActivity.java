@@ -151,13 +151,13 @@ public class BaseActivity extends AppCompatActivity {
             map.put("token", userinfo.getToken());
             HttpHelper.getRequest(BaseActivity.this, RequestUrl.BindInvite, map, new HttpHelper.SetOnRequestResultListenes() {
                 @Override
-                public void success(String res, int requestCode, int status) {
+                public void success(String res, int id, int status) {
                     SPUtils.clear(BaseActivity.this, "app_invite_link");
 
                 }
 
                 @Override
-                public void fail(Call call, Exception e, int requestCode) {
+                public void fail(Call call, Exception e, int id) {
                 }
             });
         } catch (Exception e) {

@@ -434,7 +434,7 @@ public class DetailActivity extends BaseActivity {
         params.putAll(checkMap);
         HttpHelper.postRequest(this, RequestUrl.checkTelByNumber, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String result, int requestCode, int status) {
+            public void success(String result, int id, int status) {
                 dismissLoading();
                 // On success the detail is fetched again, so loadData rebuilds the contact views
                 // from the updated is_apply and status.
@@ -443,7 +443,7 @@ public class DetailActivity extends BaseActivity {
                 }
             }
             @Override
-            public void fail(Call call, Exception e, int requestCode) {
+            public void fail(Call call, Exception e, int id) {
                 dismissLoading();
 
             }
@@ -457,7 +457,7 @@ public class DetailActivity extends BaseActivity {
         params.put("user_id", userinfo.getUid());
         HttpHelper.getRequest(this, RequestUrl.getRecruitDetail, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String result, int requestCode, int status) {
+            public void success(String result, int id, int status) {
                 // No showLoading precedes this request, so this dismiss only matters if a dialog
                 // from another request is still showing.
                 dismissLoading();
@@ -479,7 +479,7 @@ public class DetailActivity extends BaseActivity {
                 }
             }
             @Override
-            public void fail(Call call, Exception e, int requestCode) {
+            public void fail(Call call, Exception e, int id) {
                 dismissLoading();
 
             }
@@ -497,7 +497,7 @@ public class DetailActivity extends BaseActivity {
         params.put("user_id", StringUtils.isEmpty(userinfo.getUid()) ? "" : userinfo.getUid());
         HttpHelper.postRequest(this, RequestUrl.setMyCollection, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String result, int requestCode, int status) {
+            public void success(String result, int id, int status) {
                 dismissLoading();
                 //0:取消收藏；1：收藏
                 if (1==status) {
@@ -519,7 +519,7 @@ public class DetailActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(Call call, Exception e, int requestCode) {
+            public void fail(Call call, Exception e, int id) {
                 dismissLoading();
 
             }
@@ -537,14 +537,14 @@ public class DetailActivity extends BaseActivity {
             params.put("user_id", StringUtils.isEmpty(userinfo.getUid()) ? "" : userinfo.getUid());
             HttpHelper.postRequest(this, RequestUrl.reportUrl, params, new HttpHelper.SetOnRequestResultListenes() {
                 @Override
-                public void success(String result, int requestCode, int status) {
+                public void success(String result, int id, int status) {
                     dismissLoading();
                     if (1==status) {
                         NToast.shortToast(DetailActivity.this, "提交成功");
                     }
                 }
                 @Override
-                public void fail(Call call, Exception e, int requestCode) {
+                public void fail(Call call, Exception e, int id) {
                     dismissLoading();
                 }
             });

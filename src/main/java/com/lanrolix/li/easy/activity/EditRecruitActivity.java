@@ -408,10 +408,10 @@ public class EditRecruitActivity extends BaseActivity {
         map.put("city", city);
         HttpHelper.getRequest(this, RequestUrl.releaseRecruitInfo, map, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String result, int requestCode, int state) {
-                // Only state 1 is parsed. Status "1" means saved; any other status leaves
+            public void success(String result, int requestId, int replyStatus) {
+                // Only replyStatus 1 is parsed. Status "1" means saved; any other status leaves
                 // the form as it is and only closes the dialog.
-                if (1 == state) {
+                if (1 == replyStatus) {
                     try {
                         JSONObject object = new JSONObject(result);
                         String status = object.getString("status");
@@ -458,7 +458,7 @@ public class EditRecruitActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(Call call, Exception e, int requestCode) {
+            public void fail(Call call, Exception e, int id) {
                 LoadingDialogUtils.closeDialog(mLoadingDialog);
             }
         });

@@ -127,7 +127,7 @@ public class FindPwdActivity extends BaseActivity {
 
         HttpHelper.postRequest(FindPwdActivity.this, RequestUrl.ResetPwdURL, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String response, int requestCode,int status) {
+            public void success(String response, int id,int status) {
                 mLoadingDialog.dismiss();
                 if(1==status){
                     NToast.shortToast(FindPwdActivity.this,"密码重置成功");
@@ -136,7 +136,7 @@ public class FindPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(Call call, Exception e, int requestCode) {
+            public void fail(Call call, Exception e, int id) {
                 mLoadingDialog.dismiss();
             }
         });
@@ -148,7 +148,7 @@ public class FindPwdActivity extends BaseActivity {
         params.put("action","resetPwd");
         HttpHelper.getRequest(FindPwdActivity.this, RequestUrl.sendcode, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String response, int requestCode,int status) {
+            public void success(String response, int id,int status) {
                 Log.v("发送验证码",response);
                 if(1==status){
                     NToast.shortToast(FindPwdActivity.this,"验证码发送成功");
@@ -156,7 +156,7 @@ public class FindPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(Call call, Exception e, int requestCode) {}
+            public void fail(Call call, Exception e, int id) {}
         });
     }
 }

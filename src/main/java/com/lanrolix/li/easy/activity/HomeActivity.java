@@ -261,7 +261,7 @@ public class HomeActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         HttpHelper.getRequest(HomeActivity.this, RequestUrl.VersionUpdateURL, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String response, int requestCode,int status) {
+            public void success(String response, int id,int status) {
 
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -278,7 +278,7 @@ public class HomeActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(Call call, Exception e, int requestCode) {
+            public void fail(Call call, Exception e, int id) {
 
             }
         });

@@ -193,9 +193,9 @@ public class InviteActivity extends BaseActivity {
         mParams.put("page", String.valueOf(1));
         HttpHelper.getRequest(this, RequestUrl.GetMyInviteURL, mParams, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String result, int requestCode, int state) {
+            public void success(String result, int id, int status) {
                 mLoadingDialog.dismiss();
-                if (1==state){
+                if (1==status){
                     try {
                         // The response object "list" holds both the earnings fields and an inner
                         // "list" array of invited users.
@@ -219,7 +219,7 @@ public class InviteActivity extends BaseActivity {
                 }
             }
             @Override
-            public void fail(Call call, Exception ex, int requestCode) {
+            public void fail(Call call, Exception e, int id) {
                 mLoadingDialog.dismiss();
             }
         });

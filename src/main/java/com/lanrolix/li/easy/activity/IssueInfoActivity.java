@@ -846,10 +846,10 @@ public class IssueInfoActivity extends BaseActivity implements EventListener {
         map.put("token", userinfo.getToken());
         HttpHelper.getRequest(this, RequestUrl.GetUserInfoURL, map, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String response, int requestCode, int state) {
+            public void success(String response, int id, int status) {
 
                 try {
-                    if (1 == state) {
+                    if (1 == status) {
                         JSONObject jsonObject = new JSONObject(response);
                         String user_info = jsonObject.getString("list");
                         UserBean userBean = JsonUtils.jsonToObject(user_info, UserBean.class);
@@ -865,7 +865,7 @@ public class IssueInfoActivity extends BaseActivity implements EventListener {
             }
 
             @Override
-            public void fail(Call call, Exception e, int requestCode) {
+            public void fail(Call call, Exception e, int id) {
 
             }
         });
@@ -950,9 +950,9 @@ public class IssueInfoActivity extends BaseActivity implements EventListener {
         map.putAll(limitMap);
         HttpHelper.postRequest(IssueInfoActivity.this, RequestUrl.checkTelByNumber, map, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String response, int requestCode, int state) {
+            public void success(String response, int id, int status) {
                 LoadingDialogUtils.closeDialog(mLoadingDialog);
-                if (1 == state) {
+                if (1 == status) {
 
                     // On the share path the back button is hidden, so the page is left through the
                     // share dialog. That dialog opens the detail page and finishes this activity.
@@ -980,7 +980,7 @@ public class IssueInfoActivity extends BaseActivity implements EventListener {
             }
 
             @Override
-            public void fail(Call call, Exception e, int requestCode) {
+            public void fail(Call call, Exception e, int id) {
                 LoadingDialogUtils.closeDialog(mLoadingDialog);
             }
         });
@@ -1017,10 +1017,10 @@ public class IssueInfoActivity extends BaseActivity implements EventListener {
 
         HttpHelper.getRequest(this, RequestUrl.releaseRecruitInfo, map, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String response, int requestCode, int state) {
+            public void success(String response, int requestId, int replyStatus) {
                 LoadingDialogUtils.closeDialog(mLoadingDialog);
                 try {
-                    if (1 == state) {
+                    if (1 == replyStatus) {
                         JSONObject jsonObject = new JSONObject(response);
                         String status = jsonObject.getString("status");
                         if (status.equals("1")) {
@@ -1043,7 +1043,7 @@ public class IssueInfoActivity extends BaseActivity implements EventListener {
             }
 
             @Override
-            public void fail(Call call, Exception e, int requestCode) {
+            public void fail(Call call, Exception e, int id) {
                 LoadingDialogUtils.closeDialog(mLoadingDialog);
             }
         });
@@ -1074,10 +1074,10 @@ public class IssueInfoActivity extends BaseActivity implements EventListener {
 
         HttpHelper.getRequest(this, RequestUrl.issueLookJob, map, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String response, int requestCode, int state) {
+            public void success(String response, int requestId, int replyStatus) {
                 LoadingDialogUtils.closeDialog(mLoadingDialog);
                 try {
-                    if (1 == state) {
+                    if (1 == replyStatus) {
                         JSONObject jsonObject = new JSONObject(response);
                         String status = jsonObject.getString("status");
                         if (status.equals("1")) {
@@ -1099,7 +1099,7 @@ public class IssueInfoActivity extends BaseActivity implements EventListener {
             }
 
             @Override
-            public void fail(Call call, Exception e, int requestCode) {
+            public void fail(Call call, Exception e, int id) {
                 LoadingDialogUtils.closeDialog(mLoadingDialog);
             }
         });
@@ -1118,7 +1118,7 @@ public class IssueInfoActivity extends BaseActivity implements EventListener {
         map.put("ak", Constant.BaiDu_Map_Web_Service_Api_Key);
         HttpHelper.getNormalRequest(this, "http://api.map.baidu.com/geocoder/v2/", map, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String response, int requestCode, int state) {
+            public void success(String response, int id, int replyStatus) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.getInt("status");
@@ -1138,7 +1138,7 @@ public class IssueInfoActivity extends BaseActivity implements EventListener {
             }
 
             @Override
-            public void fail(Call call, Exception e, int requestCode) {
+            public void fail(Call call, Exception e, int id) {
 
             }
         });

@@ -408,7 +408,7 @@ public class LookJobDetailActivity extends BaseActivity {
         HttpHelper.postRequest(this, RequestUrl.checkTelByNumber, params,
                 new HttpHelper.SetOnRequestResultListenes() {
                     @Override
-                    public void success(String rsp, int code, int status) {
+                    public void success(String rsp, int id, int status) {
                         dismissLoading();
                         if (1 == status) {
                             getDetail();
@@ -416,7 +416,7 @@ public class LookJobDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void fail(Call call, Exception e, int code) {
+                    public void fail(Call call, Exception e, int id) {
                         dismissLoading();
                     }
                 });
@@ -435,7 +435,7 @@ public class LookJobDetailActivity extends BaseActivity {
         HttpHelper.getRequest(this, RequestUrl.getLookJobDetail, params,
                 new HttpHelper.SetOnRequestResultListenes() {
                     @Override
-                    public void success(String rsp, int code, int status) {
+                    public void success(String rsp, int id, int status) {
                         if (1 == status) {
                             try {
                                 JSONObject obj = new JSONObject(rsp);
@@ -451,7 +451,7 @@ public class LookJobDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void fail(Call call, Exception e, int code) {
+                    public void fail(Call call, Exception e, int id) {
                     }
                 });
     }
@@ -470,7 +470,7 @@ public class LookJobDetailActivity extends BaseActivity {
         HttpHelper.getRequest(this, RequestUrl.getLookJobTel, params,
                 new HttpHelper.SetOnRequestResultListenes() {
                     @Override
-                    public void success(String rsp, int code, int status) {
+                    public void success(String rsp, int id, int status) {
                         dismissLoading();
                         if (1 == status) {
                             try {
@@ -487,7 +487,7 @@ public class LookJobDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void fail(Call call, Exception e, int code) {
+                    public void fail(Call call, Exception e, int id) {
                         dismissLoading();
                     }
                 });

@@ -245,7 +245,7 @@ public class MapActivity extends BaseActivity {
         HttpHelper.getNormalRequest(this, "http://api.map.baidu.com/place/v2/search", params, new HttpHelper.SetOnRequestResultListenes() {
 
                     @Override
-                    public void success(String res, int id, int resultCode) {
+                    public void success(String res, int id, int status) {
                         // A search replaces the list, also when it finds nothing or fails.
                         addressBeanList.clear();
                         try {
@@ -317,11 +317,11 @@ public class MapActivity extends BaseActivity {
         HttpHelper.getNormalRequest(this, "https://api.map.baidu.com/geocoder/v2/", params, new HttpHelper.SetOnRequestResultListenes() {
 
                     @Override
-                    public void success(String res, int id, int resultCode) {
+                    public void success(String res, int id, int status) {
 
                         Log.v("地址",res);
 
-                        if(1 == resultCode){
+                        if(1 == status){
 
                             try {
 

@@ -233,10 +233,10 @@ public class RegistActivity extends BaseActivity {
 
         HttpHelper.getRequest(this, RequestUrl.sendcode, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String result, int requestCode, int flag) {
+            public void success(String result, int id, int replyStatus) {
                 Log.v("发送验证码", result);
 
-                if (1 == flag) {
+                if (1 == replyStatus) {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         String status = jsonObject.getString("status");
@@ -257,7 +257,7 @@ public class RegistActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(Call call, Exception e, int requstCode) {
+            public void fail(Call call, Exception e, int id) {
                 LoadingDialogUtils.closeDialog(mLoadingDialog);
 
             }
@@ -276,8 +276,8 @@ public class RegistActivity extends BaseActivity {
 
         HttpHelper.postRequest(this, RequestUrl.register, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String result, int requestCode, int flag) {
-                if (1 == flag) {
+            public void success(String result, int id, int status) {
+                if (1 == status) {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         String list = jsonObject.getString("list");
@@ -307,7 +307,7 @@ public class RegistActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(Call call, Exception e, int requstCode) {
+            public void fail(Call call, Exception e, int id) {
                 LoadingDialogUtils.closeDialog(mLoadingDialog);
 
             }

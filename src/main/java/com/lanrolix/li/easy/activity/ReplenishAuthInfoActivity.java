@@ -98,9 +98,9 @@ public class ReplenishAuthInfoActivity extends BaseActivity {
 
         HttpHelper.getRequest(this, RequestUrl.RealNameReplenisAuthURL, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String result, int requestCode, int flag) {
+            public void success(String result, int id, int status) {
                 mLoadingDialog.dismiss();
-                if (1 == flag) {
+                if (1 == status) {
                     EventBusCarrier eventBusCarrier = new EventBusCarrier();
                     eventBusCarrier.setEventType("4");
                     EventBus.getDefault().post(eventBusCarrier);
@@ -115,7 +115,7 @@ public class ReplenishAuthInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(Call call, Exception e, int requstCode) {
+            public void fail(Call call, Exception e, int id) {
                 mLoadingDialog.dismiss();
 
             }

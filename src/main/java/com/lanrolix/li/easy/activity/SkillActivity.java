@@ -286,11 +286,11 @@ public class SkillActivity extends BaseActivity {
 
         HttpHelper.postRequest(this, RequestUrl.EditUsrInfoURL, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String responseString, int id, int code) {
+            public void success(String responseString, int id, int status) {
                 mLoadingDialog.dismiss();
-                // Only result code 1 counts as success. The returned user is stored as logged in,
+                // Only status 1 counts as success. The returned user is stored as logged in,
                 // and the app moves to HomeActivity.
-                if (1 == code) {
+                if (1 == status) {
                     try {
                         JSONObject jo = new JSONObject(responseString);
                         UserBean userBean = JsonUtils.jsonToObject(jo.getString("list"), UserBean.class);
@@ -307,7 +307,7 @@ public class SkillActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(Call call, Exception exception, int id) {
+            public void fail(Call call, Exception e, int id) {
                 mLoadingDialog.dismiss();
                 NToast.shortToast(SkillActivity.this, "提交失败");
             }

@@ -155,7 +155,7 @@ public class TixianActivity extends BaseActivity {
         map.put("money", tiXianMoneyEt.getText().toString().trim());
         HttpHelper.getRequest(TixianActivity.this, RequestUrl.ApplyTiXianURL, map, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String response, int tag, int status) {
+            public void success(String response, int id, int status) {
                 // The dialog is closed on both outcomes. Only status 1 closes the screen; any
                 // other status leaves the form open with no message.
                 mLoadingDialog.dismiss();
@@ -166,7 +166,7 @@ public class TixianActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(Call call, Exception e, int tag) {
+            public void fail(Call call, Exception e, int id) {
                 mLoadingDialog.dismiss();
             }
         });
