@@ -580,7 +580,7 @@ public class HomeFragment extends BaseFragment {
         HttpHelper.getRequest(getActivity(), RequestUrl.getBannerList, map, new HttpHelper.SetOnRequestResultListenes() {
 
             @Override
-            public void success(String result, int requestTag, int status) {
+            public void success(String result, int id, int status) {
 
                 if (1 == status) {
                     try {
@@ -615,7 +615,7 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void fail(Call call, Exception e, int requestTag) {
+            public void fail(Call call, Exception e, int id) {
 
             }
         });
@@ -627,7 +627,7 @@ public class HomeFragment extends BaseFragment {
         HttpHelper.getRequest(getActivity(), RequestUrl.getSkillList, parames, new HttpHelper.SetOnRequestResultListenes() {
 
             @Override
-            public void success(String result, int requestTag, int status) {
+            public void success(String result, int id, int status) {
                 if (1 == status) {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
@@ -695,7 +695,7 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void fail(Call call, Exception e, int requestTag) {
+            public void fail(Call call, Exception e, int id) {
 
             }
         });
@@ -722,7 +722,7 @@ public class HomeFragment extends BaseFragment {
         HttpHelper.getRequest(getActivity(), RequestUrl.getRecruitList, parames, new HttpHelper.SetOnRequestResultListenes() {
 
             @Override
-            public void success(String result, int requestTag, int status) {
+            public void success(String result, int id, int status) {
 
                 // Success only means the body parsed and had a "list" array. The "status" field is
                 // not read here. An empty array still counts as success, which leads to the empty
@@ -755,7 +755,7 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void fail(Call call, Exception e, int requestTag) {
+            public void fail(Call call, Exception e, int id) {
                 try {
                     // fail passes a null list. endRefresh only reads lst when success is true, so
                     // this is never dereferenced.
@@ -785,14 +785,14 @@ public class HomeFragment extends BaseFragment {
             parames.put("token", StringUtils.isEmpty(userBean.getToken()) ? "" : userBean.getToken());
             HttpHelper.getRequest(getActivity(), RequestUrl.UploadCurLocationURL, parames, new HttpHelper.SetOnRequestResultListenes() {
                 @Override
-                public void success(String result, int requestTag, int status) {
+                public void success(String result, int id, int status) {
                     if (1 == status) {
                         isUpdateLocation = true;
                     }
                 }
 
                 @Override
-                public void fail(Call call, Exception e, int requestTag) {
+                public void fail(Call call, Exception e, int id) {
 
                 }
             });

@@ -520,9 +520,9 @@ public class IssueFragment extends BaseFragment {
 
         HttpHelper.getRequest(getContext(), RequestUrl.releaseRecruitInfo, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String result, int requestTag, int code) {
-                // Only code 1 responses are parsed. The dialog is closed either way.
-                if (1 == code) {
+            public void success(String result, int requestId, int replyStatus) {
+                // Only replyStatus 1 responses are parsed. The dialog is closed either way.
+                if (1 == replyStatus) {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         String status = jsonObject.getString("status");
@@ -575,7 +575,7 @@ public class IssueFragment extends BaseFragment {
             }
 
             @Override
-            public void fail(Call call, Exception e, int requestTag) {
+            public void fail(Call call, Exception e, int id) {
                 LoadingDialogUtils.closeDialog(mLoadingDialog);
 
             }

@@ -544,13 +544,13 @@ public class LookJobFragment extends BaseFragment{
 
         HttpHelper.getRequest(getActivity(), RequestUrl.getLookJobList, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String response, int requestTag, int statusCode) {
+            public void success(String response, int id, int status) {
 
                 List<LookJobBean> lookJobBeans = new ArrayList<>();
                 boolean isSuccess = false;
-                // Only statusCode 1 is parsed. Bad JSON or a missing "list" key leaves isSuccess
+                // Only status 1 is parsed. Bad JSON or a missing "list" key leaves isSuccess
                 // false, which ends as an error.
-                if (1 == statusCode){
+                if (1 == status){
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
@@ -573,7 +573,7 @@ public class LookJobFragment extends BaseFragment{
             }
 
             @Override
-            public void fail(Call call, Exception e, int requestTag) {
+            public void fail(Call call, Exception e, int id) {
                 endRefresh(false,null);
             }
         });
@@ -588,9 +588,9 @@ public class LookJobFragment extends BaseFragment{
 
         HttpHelper.getRequest(getActivity(), RequestUrl.getSkillList, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String response, int requestTag, int statusCode) {
+            public void success(String response, int id, int replyStatus) {
                 // Any failure here is silent and leaves the category strips unfilled.
-                if (1 == statusCode) {
+                if (1 == replyStatus) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         String status = jsonObject.getString("status");
@@ -650,7 +650,7 @@ public class LookJobFragment extends BaseFragment{
             }
 
             @Override
-            public void fail(Call call, Exception e, int requestTag) {
+            public void fail(Call call, Exception e, int id) {
 
             }
         });

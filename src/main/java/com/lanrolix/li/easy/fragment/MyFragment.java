@@ -288,10 +288,10 @@ public class MyFragment extends BaseFragment {
         HttpHelper.getRequest(getActivity(), RequestUrl.GetUserInfoURL, map,
                 new HttpHelper.SetOnRequestResultListenes() {
                     @Override
-                    public void success(String response, int index, int code) {
-                        // Only result code 1 is treated as success. Any other code leaves the
+                    public void success(String response, int id, int status) {
+                        // Only status 1 is treated as success. Any other status leaves the
                         // stored record and the views unchanged.
-                        if (1 == code) {
+                        if (1 == status) {
                             try {
                                 JSONObject object = new JSONObject(response);
                                 // The user object is read as a string from the "list" key. A
@@ -310,7 +310,7 @@ public class MyFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void fail(Call call, Exception e, int index) {
+                    public void fail(Call call, Exception e, int id) {
 
                     }
                 });

@@ -181,11 +181,11 @@ public class MyIssueFragment extends LazyFragment {
         params.put("page", String.valueOf(page));
         HttpHelper.getRequest(getActivity(), RequestUrl.GetRecruitStaffURL, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String response, int id, int code) {
+            public void success(String response, int id, int status) {
                 // Must run before isDropDown changes, because it picks finishRefresh or
                 // finishLoadMore from it.
                 endRefresh();
-                if (1 == code) {
+                if (1 == status) {
                     if (isDropDown) {
                         // A refresh clears the rows before parsing. If parsing then fails, the
                         // empty check below shows the empty view.

@@ -143,11 +143,11 @@ public class OrderCheckFragment extends XZLazyFragment {
         params.put("page", String.valueOf(page));
         HttpHelper.getRequest(getActivity(), RequestUrl.myCheckList, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String response, int id, int code) {
+            public void success(String response, int id, int status) {
                 // Must run before isDropDown changes, because it finishes either the refresh
                 // or the load-more gesture.
                 endRefresh();
-                if (1 == code) {
+                if (1 == status) {
                     if (isDropDown) {
                         // A refresh clears the rows even if parsing then fails. The check below
                         // then shows the empty view.

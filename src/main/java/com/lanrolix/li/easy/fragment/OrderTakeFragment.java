@@ -162,7 +162,7 @@ public class OrderTakeFragment extends XZLazyFragment {
      * @param position
      */
     private void cancelApply(String id, final int position) {
-        // The row at position is removed only when code is 1. The dialog is dismissed on
+        // The row at position is removed only when status is 1. The dialog is dismissed on
         // both success and failure.
         mLoadingDialog = LoadingDialogUtils.createLoadingDialog(getContext(), "加载中...");
         Map<String, String> map = new HashMap<>(2);
@@ -170,9 +170,9 @@ public class OrderTakeFragment extends XZLazyFragment {
         map.put("token", getUserBean().getToken());
         HttpHelper.getRequest(getActivity(), RequestUrl.CancelRecruitApplyURL, map, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String result, int flag, int code) {
+            public void success(String result, int id, int status) {
                 mLoadingDialog.dismiss();
-                if (1 == code) {
+                if (1 == status) {
                     Toasty.success(getActivity(), "取消成功", Toast.LENGTH_SHORT).show();
                     listDatas.remove(position);
                     adapter.notifyDataSetChanged();
@@ -180,7 +180,7 @@ public class OrderTakeFragment extends XZLazyFragment {
             }
 
             @Override
-            public void fail(Call call, Exception e, int flag) {
+            public void fail(Call call, Exception e, int id) {
                 mLoadingDialog.dismiss();
             }
         });
@@ -197,10 +197,10 @@ public class OrderTakeFragment extends XZLazyFragment {
         params.put("page", String.valueOf(page));
         HttpHelper.getRequest(getActivity(), RequestUrl.getMyApply, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String result, int flag, int code) {
+            public void success(String result, int id, int status) {
                 endRefresh();
-                // The list is changed only when code is 1.
-                if (1 == code) {
+                // The list is changed only when status is 1.
+                if (1 == status) {
                     if (isDropDown) {
                         // Clearing before parsing makes a refresh replace old rows, while
                         // load-more keeps them.
@@ -231,7 +231,7 @@ public class OrderTakeFragment extends XZLazyFragment {
             }
 
             @Override
-            public void fail(Call call, Exception e, int flag) {
+            public void fail(Call call, Exception e, int id) {
                 // Any request failure switches to the full-page error view, whether or not rows
                 // are already loaded.
                 endRefresh();

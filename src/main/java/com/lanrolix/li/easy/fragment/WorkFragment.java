@@ -201,7 +201,7 @@ public class WorkFragment extends LazyFragment {
 
 
     /**
-     * Cancels one application on the server and, when code is 1, drops the row at position
+     * Cancels one application on the server and, when status is 1, drops the row at position
      * locally.
      */
     private void cancelApply(String id, final int position) {
@@ -213,9 +213,9 @@ public class WorkFragment extends LazyFragment {
 
         HttpHelper.getRequest(getActivity(), RequestUrl.CancelRecruitApplyURL, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String response, int flag, int code) {
+            public void success(String response, int id, int status) {
                 mLoadingDialog.dismiss();
-                if (1 == code) {
+                if (1 == status) {
                     NToast.shortToast(getActivity(), "取消成功");
                     listDatas.remove(position);
                     adapter.notifyDataSetChanged();
@@ -223,7 +223,7 @@ public class WorkFragment extends LazyFragment {
             }
 
             @Override
-            public void fail(final Call call, final Exception e, final int flag) {
+            public void fail(final Call call, final Exception e, final int id) {
                 mLoadingDialog.dismiss();
 
             }
@@ -248,10 +248,10 @@ public class WorkFragment extends LazyFragment {
 
         HttpHelper.getRequest(getActivity(), RequestUrl.getMyApply, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String response, int flag, int code) {
+            public void success(String response, int id, int status) {
                 endRefresh();
-                // Rows change only when code is 1; any other value keeps the current rows.
-                if (1 == code) {
+                // Rows change only when status is 1; any other value keeps the current rows.
+                if (1 == status) {
                     if (isDropDown) {
                         listDatas.clear();
                     }
@@ -272,7 +272,7 @@ public class WorkFragment extends LazyFragment {
                     adapter.notifyDataSetChanged();
 
                 }
-                // Runs whatever code was: an empty list after a refresh shows the empty layout,
+                // Runs whatever status was: an empty list after a refresh shows the empty layout,
                 // while a load-more page keeps earlier rows and shows content.
                 if(listDatas.isEmpty()){
                     loadService.showCallback(EmptyCallback.class);
@@ -282,7 +282,7 @@ public class WorkFragment extends LazyFragment {
             }
 
             @Override
-            public void fail(final Call call, final Exception e, final int flag) {
+            public void fail(final Call call, final Exception e, final int id) {
                 endRefresh();
                 loadService.showCallback(ErrorCallback.class);
             }

@@ -210,7 +210,7 @@ public class WorkFragment1 extends BaseFragment {
 
 
     /**
-     * Cancels one application on the server; only when code is 1 is the row at position removed
+     * Cancels one application on the server; only when status is 1 is the row at position removed
      * locally.
      */
     private void cancelApply(String id, final int position) {
@@ -222,9 +222,9 @@ public class WorkFragment1 extends BaseFragment {
 
         HttpHelper.getRequest(getActivity(), RequestUrl.CancelRecruitApplyURL, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String response, int flag, int code) {
+            public void success(String response, int id, int status) {
                 mLoadingDialog.dismiss();
-                if (1 == code) {
+                if (1 == status) {
                     NToast.shortToast(getActivity(), "取消成功");
                     listDatas.remove(position);
                     adapter.notifyDataSetChanged();
@@ -232,7 +232,7 @@ public class WorkFragment1 extends BaseFragment {
             }
 
             @Override
-            public void fail(final Call call, final Exception e, final int flag) {
+            public void fail(final Call call, final Exception e, final int id) {
                 mLoadingDialog.dismiss();
 
             }
@@ -257,10 +257,10 @@ public class WorkFragment1 extends BaseFragment {
 
         HttpHelper.getRequest(getActivity(), RequestUrl.getMyApply, params, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String response, int flag, int code) {
+            public void success(String response, int id, int status) {
                 endRefresh();
-                // Rows change only when code is 1; other values leave the list untouched.
-                if (1 == code) {
+                // Rows change only when status is 1; other values leave the list untouched.
+                if (1 == status) {
                     if (isDropDown) {
                         listDatas.clear();
                     }
@@ -291,7 +291,7 @@ public class WorkFragment1 extends BaseFragment {
             }
 
             @Override
-            public void fail(final Call call, final Exception e, final int flag) {
+            public void fail(final Call call, final Exception e, final int id) {
                 endRefresh();
                 loadService.showCallback(ErrorCallback.class);
             }

@@ -189,11 +189,11 @@ public class OrderChildHireFragment extends XZLazyFragment {
         HttpHelper.getRequest(getActivity(), RequestUrl.GetRecruitStaffURL, map, new HttpHelper.SetOnRequestResultListenes() {
 
             @Override
-            public void success(String response, int request_code, int resultCode) {
+            public void success(String response, int id, int status) {
                 endRefresh();
-                // Only resultCode 1 touches the list. Other codes go straight to the
+                // Only status 1 touches the list. Other statuses go straight to the
                 // empty/success check below.
-                if (1 == resultCode) {
+                if (1 == status) {
                     // Pull-to-refresh replaces the list; load-more appends the new page to it.
                     if (isDropDown)
                         listDatas.clear();
@@ -221,7 +221,7 @@ public class OrderChildHireFragment extends XZLazyFragment {
             }
 
             @Override
-            public void fail(Call call, Exception e, int request_code) {
+            public void fail(Call call, Exception e, int id) {
                 // Any request failure shows the error page over the content, whether it was a
                 // first load, a refresh or a load-more.
                 endRefresh();

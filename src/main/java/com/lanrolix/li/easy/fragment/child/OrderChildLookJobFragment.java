@@ -176,11 +176,11 @@ public class OrderChildLookJobFragment extends XZLazyFragment {
         HttpHelper.getRequest(getActivity(), RequestUrl.myLookJobList, map, new HttpHelper.SetOnRequestResultListenes() {
 
             @Override
-            public void success(String response, int request_code, int resultCode) {
+            public void success(String response, int id, int status) {
                 endRefresh();
-                // Only resultCode 1 updates the list. Other codes skip straight to the
+                // Only status 1 updates the list. Other statuses skip straight to the
                 // empty/success check.
-                if (1 == resultCode) {
+                if (1 == status) {
                     // A refresh replaces the list; a load-more keeps the existing items and adds
                     // to them.
                     if (isDropDown)
@@ -209,7 +209,7 @@ public class OrderChildLookJobFragment extends XZLazyFragment {
             }
 
             @Override
-            public void fail(Call call, Exception e, int request_code) {
+            public void fail(Call call, Exception e, int id) {
                 // Any failure shows the error page; its reload goes back through initDatas.
                 endRefresh();
                 loadService.showCallback(ErrorCallback.class);

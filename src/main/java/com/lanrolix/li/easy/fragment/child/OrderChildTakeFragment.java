@@ -182,7 +182,7 @@ public class OrderChildTakeFragment extends XZLazyFragment {
         parmsMap.put("token", userBean.getToken());
         HttpHelper.getRequest(getActivity(), RequestUrl.CancelRecruitApplyURL, parmsMap, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String json, int code, int status) {
+            public void success(String json, int id, int status) {
 
                 mLoadingDialog.dismiss();
                 if (1 == status) {
@@ -193,7 +193,7 @@ public class OrderChildTakeFragment extends XZLazyFragment {
             }
 
             @Override
-            public void fail(Call call, Exception e, int code) {
+            public void fail(Call call, Exception e, int id) {
                 mLoadingDialog.dismiss();
             }
         });
@@ -212,7 +212,7 @@ public class OrderChildTakeFragment extends XZLazyFragment {
         parmsMap.put("page", String.valueOf(page));
         HttpHelper.getRequest(getActivity(), RequestUrl.getMyApply, parmsMap, new HttpHelper.SetOnRequestResultListenes() {
             @Override
-            public void success(String json, int code, int status) {
+            public void success(String json, int id, int status) {
 
                 endRefresh();
                 if (1 == status) {
@@ -247,7 +247,7 @@ public class OrderChildTakeFragment extends XZLazyFragment {
             }
 
             @Override
-            public void fail(Call call, Exception e, int code) {
+            public void fail(Call call, Exception e, int id) {
                 // Any network failure shows the error view over the whole list, including during
                 // load more.
                 endRefresh();
